@@ -58,20 +58,20 @@ public class SymbolSubstitution {
 					while (++i < len && (c = line.charAt(i)) != '}') {
 						symbolBuffer.append(c);
 					}
-					// Steps past the closing brace. An unclosed ${ takes the rest of the line as
+					// i stays on the closing brace. An unclosed ${ takes the rest of the line as
 					// the name.
-					if (++i < len) {
-						c = line.charAt(i);
-					}
 				} else {
-					// For a bare $name, the first character not part of an identifier is held in c
-					// and appended after the value, e.g. "$a-b" gives the value of a, then "-b".
+					// For a bare $name, the first character not part of an identifier is read
+					// again after the value, e.g. "$a-b" gives the value of a, then "-b".
 					while (Character.isJavaIdentifierPart(c)) {
 						symbolBuffer.append(c);
 						if (++i >= len) {
 							break;
 						}
 						c = line.charAt(i);
+					}
+					if (i < len) {
+						i--;
 					}
 				}
 				String symbol = symbolBuffer.toString();
@@ -94,9 +94,6 @@ public class SymbolSubstitution {
 					value = sub1((String) value, checkSet);
 				}
 				result.append(value);
-				if (i < len) {
-					result.append(c);
-				}
 				symbolBuffer.setLength(0);
 				isSubstituted = true;
 			} else {

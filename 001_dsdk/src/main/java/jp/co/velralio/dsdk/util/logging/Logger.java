@@ -1444,11 +1444,10 @@ public class Logger
     */
    private void doLog(Level level, Object message, Object[] args)
    {
-	   // Levels placed after AKI, and OFF or lower, pass when they are at or above the logger
-	   // level. AKI and all standard levels pass only when their name equals the logger level's
-	   // name, so a logger at INFO drops SEVERE.
-	   if(level.compareTo(Level.AKI) > 0){
-		   // levels after AKI are compared by order, all others must match the logger level by name
+	   // Standard levels and the levels placed after AKI pass when they are at or above the
+	   // logger level. AKI passes only when the logger level's name is AKI.
+	   if(level.compareTo(Level.AKI) != 0){
+		   // all levels but AKI are compared by order, AKI must match the logger level by name
 		   if (level.compareTo(this.level) >= 0) {
 			  LogRecord record = new LogRecord(prefix, level, message, args);
 			  if (computeProgramLocation)
@@ -1621,6 +1620,7 @@ public class Logger
     */
    public void warning(String string)
    {
+      log(Level.WARNING, string);
    }
 
    /**
@@ -1633,6 +1633,7 @@ public class Logger
     */
    public void warning(String string, Object obj)
    {
+      log(Level.WARNING, string, obj);
    }
 
    /**
@@ -1645,6 +1646,7 @@ public class Logger
     */
    public void warning(String string, Object[] args)
    {
+      log(Level.WARNING, string, args);
    }
 
    /**
@@ -1729,6 +1731,7 @@ public class Logger
     */
    public void fine(String string)
    {
+      log(Level.FINE, string);
    }
 
    /**
@@ -1741,6 +1744,7 @@ public class Logger
     */
    public void fine(String string, Object obj)
    {
+      log(Level.FINE, string, obj);
    }
 
    /**
@@ -1753,6 +1757,7 @@ public class Logger
     */
    public void fine(String string, Object[] args)
    {
+      log(Level.FINE, string, args);
    }
 
    /**

@@ -13,6 +13,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.PrintWriter;
+import java.util.zip.GZIPOutputStream;
 
 /** log writer that moves the primary log into secondary files when it
  * reaches a given maximal size.
@@ -176,7 +177,7 @@ public class RotatedLogWriter
 					from = logFileN(i) ;
 					from.renameTo(where) ;
 				}
-				OutputStream intoLogN = new BufferedOutputStream(new FileOutputStream(where)) ;
+				OutputStream intoLogN = new GZIPOutputStream(new BufferedOutputStream(new FileOutputStream(where))) ;
 				InputStream fromLog = new BufferedInputStream (new FileInputStream(logFile)) ;
 				
 				int ch ;

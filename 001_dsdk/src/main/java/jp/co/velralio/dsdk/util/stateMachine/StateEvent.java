@@ -58,4 +58,21 @@ public class StateEvent {
 		this.contant = contant;
 	}
 
+	/**
+	 * Two events are equal when their sources are equal; TimeEvent matches its message this way.
+	 * @param obj the event to compare with.
+	 * @return true if obj is a StateEvent with an equal source.
+	 */
+	public boolean equals(Object obj) {
+		if (!(obj instanceof StateEvent)) {
+			return false;
+		}
+		Object other = ((StateEvent) obj).msg;
+		return msg == null ? other == null : msg.equals(other);
+	}
+
+	public int hashCode() {
+		return msg == null ? 0 : msg.hashCode();
+	}
+
 }

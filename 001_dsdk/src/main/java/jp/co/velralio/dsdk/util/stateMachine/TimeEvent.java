@@ -46,7 +46,7 @@ public class TimeEvent extends Event {
 	 * @return  一致すればtrue
 	 */
 	public boolean EvMsg(StateEvent event) {
-		// Matching relies on StateEvent.equals comparing the wrapped message.
+		// StateEvent.equals compares the wrapped messages.
 		StateEvent timeEvent = new StateEvent(object);
 		boolean level = false;
 		if (timeEvent.equals(event)) {

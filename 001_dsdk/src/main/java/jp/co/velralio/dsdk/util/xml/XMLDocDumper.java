@@ -23,12 +23,14 @@ public class XMLDocDumper
 	{
 		// Each level of nesting adds ".  " to the prefix, three characters per level.
 		String sublead = new StringBuffer().append(lead).append(".  ").toString();
+		System.out.println(lead + el.getName());
 		Map attrs = el.getAttrMap();
 		if (attrs != null)
 		{
 			for (Iterator aei = attrs.entrySet().iterator(); aei.hasNext();)
 			{
 				Map.Entry ae = (Map.Entry) aei.next();
+				System.out.println(sublead + ae.getKey() + "=" + quote((String) ae.getValue()));
 			}
 		}
 		Map els = el.getElementMap();
@@ -47,6 +49,7 @@ public class XMLDocDumper
 			for (Iterator i = text.iterator(); i.hasNext();)
 			{
 				Object ts = i.next();
+				System.out.println(sublead + quote((String) ts));
 			}
 	}
 

@@ -29,7 +29,7 @@ import jp.co.velralio.dsdk.core.manager.NetworkInfo;
 import jp.co.velralio.dsdk.core.manager.SrcDstFile;
 import jp.co.velralio.dsdk.osgi.service.auManager.AuManagerService;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class HttpDownLoader {
     private CoreEventQueue queue = null;
@@ -162,8 +162,8 @@ public class HttpDownLoader {
         }
         if ( isUsingProxy ) {
             String userPassword = userName+":"+password;
-            BASE64Encoder encoder = new BASE64Encoder();
-            String encodedPassword = encoder.encode(userPassword.getBytes());
+            Base64.Encoder encoder = Base64.getEncoder();
+            String encodedPassword = encoder.encodeToString(userPassword.getBytes());
             uc.setRequestProperty("Proxy-Authorization", "Basic " + encodedPassword );
         }
         try {
@@ -273,8 +273,8 @@ public class HttpDownLoader {
 
         if( isUsingProxy ) {
             String userPassword = userName+":"+password;
-            BASE64Encoder encoder = new BASE64Encoder();
-            String encodedPassword = encoder.encode(userPassword.getBytes());
+            Base64.Encoder encoder = Base64.getEncoder();
+            String encodedPassword = encoder.encodeToString(userPassword.getBytes());
             uc.setRequestProperty("Proxy-Authorization", "Basic "+encodedPassword);
         }
 
@@ -326,8 +326,8 @@ public class HttpDownLoader {
 
         if( isUsingProxy ){
             String userPassword = userName+":"+password;
-            BASE64Encoder encoder = new BASE64Encoder();
-            String encodedPassword = encoder.encode(userPassword.getBytes());
+            Base64.Encoder encoder = Base64.getEncoder();
+            String encodedPassword = encoder.encodeToString(userPassword.getBytes());
             uc.setRequestProperty("Proxy-Authorization", "Basic "+encodedPassword);
         }
         try{
@@ -396,8 +396,8 @@ public class HttpDownLoader {
 
         if ( isUsingProxy ) {
             String userPassword = userName+":"+password;
-            BASE64Encoder encoder = new BASE64Encoder();
-            String encodedPassword = encoder.encode(userPassword.getBytes());
+            Base64.Encoder encoder = Base64.getEncoder();
+            String encodedPassword = encoder.encodeToString(userPassword.getBytes());
             uc.setRequestProperty("Proxy-Authorization", "Basic " + encodedPassword );
         }
 
@@ -538,8 +538,8 @@ public class HttpDownLoader {
         }
         if ( isUsingProxy ) {
             String userPassword = userName+":"+password;
-            BASE64Encoder encoder = new BASE64Encoder();
-            String encodedPassword = encoder.encode(userPassword.getBytes());
+            Base64.Encoder encoder = Base64.getEncoder();
+            String encodedPassword = encoder.encodeToString(userPassword.getBytes());
             uc.setRequestProperty("Proxy-Authorization", "Basic " + encodedPassword );
         }
         try {
@@ -649,8 +649,8 @@ public class HttpDownLoader {
 
                 if ( isUsingProxy ) {
                     String userPassword = userName+":"+password;
-                    BASE64Encoder encoder = new BASE64Encoder();
-                    String encodedPassword = encoder.encode(userPassword.getBytes());
+                    Base64.Encoder encoder = Base64.getEncoder();
+                    String encodedPassword = encoder.encodeToString(userPassword.getBytes());
                     uc.setRequestProperty("Proxy-Authorization", "Basic " + encodedPassword );
                 }
                 uc.connect();

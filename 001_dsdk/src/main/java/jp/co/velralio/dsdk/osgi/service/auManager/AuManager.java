@@ -46,7 +46,7 @@ import jp.co.velralio.dsdk.osgi.service.appManager.HttpDownLoader;
 import jp.co.velralio.dsdk.osgi.service.appManager.InstallInfo;
 import jp.co.velralio.dsdk.osgi.service.appManager.InstallRegistry;
 
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 public class AuManager implements AuManagerService {
 
@@ -1420,7 +1420,7 @@ public class AuManager implements AuManagerService {
 		String[] sL = null;
 		int cutlength = 0;
 		byte[] data = new byte[512];
-		BASE64Encoder encoder = new BASE64Encoder();
+		Base64.Encoder encoder = Base64.getEncoder();
 		BufferedInputStream bis = null;
 		BufferedOutputStream bos = null;
 		InputStream is = null;
@@ -1452,8 +1452,8 @@ public class AuManager implements AuManagerService {
 			baos.close();
 			bis.close();
 			is.close();
-			String sha1hash = encoder.encode(sha1md.digest());
-			String md5hash = encoder.encode(md5md.digest());
+			String sha1hash = encoder.encodeToString(sha1md.digest());
+			String md5hash = encoder.encodeToString(md5md.digest());
 			sL = new String[]{sha1hash, md5hash};
 		} catch (IOException ie) {
 			System.out.println("getHashs IOException");
@@ -1468,7 +1468,7 @@ public class AuManager implements AuManagerService {
 		String[] sL = null;
 		int cutlength = 0;
 		byte[] data = new byte[512];
-		BASE64Encoder encoder = new BASE64Encoder();
+		Base64.Encoder encoder = Base64.getEncoder();
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		BufferedOutputStream bos = new BufferedOutputStream(baos);
 		try {
@@ -1494,8 +1494,8 @@ public class AuManager implements AuManagerService {
 			bos.close();
 			baos.close();
 			zis.closeEntry();
-			String sha1hash = encoder.encode(sha1md.digest());
-			String md5hash = encoder.encode(md5md.digest());
+			String sha1hash = encoder.encodeToString(sha1md.digest());
+			String md5hash = encoder.encodeToString(md5md.digest());
 			sL = new String[]{sha1hash, md5hash};
 		} catch (IOException ie) {
 			System.out.println("getHashs IOException");
