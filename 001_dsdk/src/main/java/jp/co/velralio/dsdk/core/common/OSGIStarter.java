@@ -16,6 +16,7 @@ import jp.co.velralio.dsdk.core.manager.MachineDef;
 import jp.co.velralio.dsdk.core.manager.Session;
 import jp.co.velralio.dsdk.core.manager.SystemEventManager;
 import jp.co.velralio.dsdk.core.manager.VasEventManager;
+import jp.co.velralio.dsdk.emulator.MemberPosition;
 
 import org.knopflerfish.framework.Main;
 
@@ -49,6 +50,8 @@ public class OSGIStarter
 	private static final String ORGINAL_START_FILE = "sdk" + Home.FILE_SEPARATOR + "common" + Home.FILE_SEPARATOR + "start.org";
 	private static final String ORGINAL_STOP_FILE = "sdk" + Home.FILE_SEPARATOR + "common" + Home.FILE_SEPARATOR + "stop.org";
 	private static final String OSGI_PARAM = "-xargs";
+	private static final String EMU_MC_FILE = "sdk" + Home.FILE_SEPARATOR + "common" + Home.FILE_SEPARATOR + "emulator.mc";
+	private static final String EMU_MODEL_FILE = "sdk" + Home.FILE_SEPARATOR + "common" + Home.FILE_SEPARATOR + "emulator.model";
 
 	public static Locale locale = null;
 
@@ -100,6 +103,11 @@ public class OSGIStarter
 		}
 		else
 		{
+			try {
+				new MemberPosition(new StringBuffer(cvmPath).append(EMU_MC_FILE).toString(), new StringBuffer(cvmPath).append(EMU_MODEL_FILE).toString());
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 			Session.init(productID, vasVersion);
 		}
 

@@ -1,0 +1,50 @@
+package jp.co.velralio.dsdk.emulator;
+
+import java.lang.reflect.Field;
+
+import org.osgi.framework.Bundle;
+import org.osgi.framework.launch.Framework;
+
+/**
+ * Starts the platform through the device stand-in, as the README does, and once the framework is
+ * up prints the state of every bundle and stops the framework, so that the process ends by itself.
+ */
+public class PlatformProbe {
+	public static void main(final String[] args) throws Exception {
+		Thread probe = new Thread("platform probe") {
+			public void run() {
+				try {
+					Framework framework = waitForFramework();
+					Thread.sleep(1000);
+					for (Bundle bundle : framework.getBundleContext().getBundles())
+						System.out.println("BUNDLE " + bundle.getSymbolicName() + " "
+								+ (bundle.getState() == Bundle.ACTIVE ? "ACTIVE" : "state " + bundle.getState()));
+					framework.stop();
+				} catch (Exception e) {
+					e.printStackTrace();
+					System.exit(1);
+				}
+			}
+		};
+		probe.setDaemon(true);
+		probe.start();
+		DeviceStandIn.main(args);
+	}
+
+	/** The launcher keeps its framework in a package-private static of org.knopflerfish.framework.Main. */
+	static Framework waitForFramework() throws Exception {
+		Class main = Class.forName("org.knopflerfish.framework.Main");
+		Field mainField = main.getDeclaredField("main");
+		Field frameworkField = main.getDeclaredField("framework");
+		mainField.setAccessible(true);
+		frameworkField.setAccessible(true);
+		for (int i = 0; i < 600; i++) {
+			Object launcher = mainField.get(null);
+			Framework framework = launcher == null ? null : (Framework) frameworkField.get(launcher);
+			if (framework != null && framework.getState() == Bundle.ACTIVE)
+				return framework;
+			Thread.sleep(100);
+		}
+		throw new IllegalStateException("the framework did not start");
+	}
+}
