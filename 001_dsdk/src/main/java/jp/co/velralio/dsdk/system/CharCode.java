@@ -92,7 +92,7 @@ public class CharCode {
 		{
 			return SDK_CHAR_CODE_BIG;
 		}
-		if (locale.getLanguage() == "iw") // Hebrew
+		if (locale.getLanguage() == "iw" || locale.getLanguage() == "he") // Hebrew (JDK 17 gives "he")
 		{
 			return SDK_CHAR_CODE_HEBREW;
 		}

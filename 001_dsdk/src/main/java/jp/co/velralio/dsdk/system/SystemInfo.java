@@ -2,6 +2,7 @@ package jp.co.velralio.dsdk.system;
 
 import java.io.IOException;
 
+import jp.co.velralio.dsdk.core.eventFilter.EventFilter;
 import jp.co.velralio.dsdk.emulator.JniActFilter;
 
 /**
@@ -71,7 +72,7 @@ public class SystemInfo {
 		// The serial code is read from the machine on every call and written back as a system
 		// property, replacing any earlier value.
 		if (key.equals("dsdk.machine.serialcode")) {
-			ret = getSerialCode();
+			ret = EventFilter.getInstance().getSerialCode();
 			System.setProperty(key, ret);
 		}
 		return ret;

@@ -4,6 +4,7 @@ import java.util.Vector;
 
 import jp.co.velralio.dsdk.core.common.CommunityInfo;
 import jp.co.velralio.dsdk.core.common.Send;
+import jp.co.velralio.dsdk.core.manager.MachineDef;
 import jp.co.velralio.dsdk.core.net.snmp.MibData;
 import jp.co.velralio.dsdk.core.net.snmp.MibDataSet;
 import jp.co.velralio.dsdk.core.net.snmp.SnmpManager;
@@ -20,7 +21,11 @@ public class PowerMode {
 	private static final String ricohEngEnergyCurrent = "1.3.6.1.4.1.367.3.2.1.2.17.2.0";
 	private static PowerMode powerMode = null;
 	private SnmpManager sm;
-	protected static String ipAddress = "127.0.0.1";
+	protected static String ipAddress = setting("snmpAgentAddress", "127.0.0.1");
+
+	/** UDP port of the device's SNMP agent, and the local port that requests are sent from. */
+	private static final int agentPort = Integer.parseInt(setting("snmpAgentPort", "161"));
+	private static final int localPort = Integer.parseInt(setting("snmpLocalPort", "162"));
 	
 	protected static String defaultCommunity = "COMMUNITY_PLACEHOLDER";
 	protected static int packetSize = 512;
@@ -70,12 +75,12 @@ public class PowerMode {
 				sm.setCommunity(getCommunity());
 				// Binding happens on every call because the finally block closes the manager after
 				// each request.
-				sm.bind(162, java.net.InetAddress.getLocalHost());
+				sm.bind(localPort, java.net.InetAddress.getLocalHost());
 
 				//Step1 Get the index of the current energy state
 				mibDataSet1 = new MibDataSet();
 				mibDataSet1.add(new MibData(ricohEngEnergyCurrent));
-				snmpPacket1 = sm.get(mibDataSet1, 161);
+				snmpPacket1 = sm.get(mibDataSet1, agentPort);
 				if(snmpPacket1.getErrorStatus() != 0)
 					return result;
 				mibDataSet1 = snmpPacket1.getMibDataSet();
@@ -87,7 +92,7 @@ public class PowerMode {
 				//Step2 Get the status by the object type
 				mibDataSet2 = new MibDataSet();
 				mibDataSet2.add(new MibData(ricohEngEnergyStat + strEnergyState));
-				snmpPacket2 = sm.get(mibDataSet2, 161);
+				snmpPacket2 = sm.get(mibDataSet2, agentPort);
 				if(snmpPacket2.getErrorStatus() != 0)
 					return result;
 				mibDataSet2 = snmpPacket2.getMibDataSet();
@@ -124,31 +129,30 @@ public class PowerMode {
 			
 			int id = energyStatus;
 
-			sm.bind(162, java.net.InetAddress.getLocalHost());
+			sm.bind(localPort, java.net.InetAddress.getLocalHost());
 
 			// The value written is the 1-based position of the requested mode in the device's list
 			if(id != -1) {
 				Integer[] list = getEnergyStatList(sm);
 				if(list == null)
 					return false;
-				// Starts at list.length so that a mode not found in the list fails the check
+				// Starts past the list so that a mode not found in the list fails the check
 				// below.
-				id = list.length;
+				id = list.length + 1;
 				for(int i = 0; i < list.length; i++) {
 					if(list[i].intValue() == energyStatus) {
 						id = i + 1;
 					    break;
 					}
 				}
-				// Because of the >= test, a match at the last position (id equal to length) is
-				// also rejected, as is an empty list.
-				if(id >= list.length)
+				// A mode found at any position passes; an empty list rejects every mode.
+				if(id > list.length)
 					return false;
 			}
 			
 			mibDataSet = new MibDataSet();
 			mibDataSet.add(new MibData(ricohEngEnergyCurrent, new SnmpSyntax.Base((byte) 2, id)));
-			snmpPacket = sm.set(mibDataSet, 161);
+			snmpPacket = sm.set(mibDataSet, agentPort);
 			if(snmpPacket.getErrorStatus() != 0) {
 				isPowerMode = false;
 			}else{
@@ -185,7 +189,7 @@ public class PowerMode {
 			mibDataSet.add(new MibData(ricohEngEnergyStatType));
 			while(true) {
 						
-				snmpPacket = sm.getNext(mibDataSet, 161);
+				snmpPacket = sm.getNext(mibDataSet, agentPort);
 				
 				if (snmpPacket != null) {	
 					if (snmpPacket.getErrorStatus() == 0) {
@@ -255,6 +259,12 @@ public class PowerMode {
 		return community;
 	}
 	
+	/** A machine-definition value, or the given default when the machine definition has none. */
+	private static String setting(String key, String defaultValue) {
+		String value = MachineDef.getValue(key);
+		return value == null ? defaultValue : value;
+	}
+
 	private void print(String methodName, String strMessage) {	
 		Class myClass = getClass();
 		Package myPackage = myClass.getPackage();

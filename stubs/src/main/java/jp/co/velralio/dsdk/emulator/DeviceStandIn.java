@@ -7,12 +7,15 @@
  */
 package jp.co.velralio.dsdk.emulator;
 
+import java.io.IOException;
+
 import jp.co.velralio.dsdk.core.common.OSGIStarter;
 import jp.co.velralio.dsdk.core.eventFilter.EventFilter;
 import jp.co.velralio.dsdk.core.system.OwnerType;
 import jp.co.velralio.dsdk.core.system.ResponseType;
 import jp.co.velralio.dsdk.core.system.struct.ByteArrayEvent;
 import jp.co.velralio.dsdk.core.system.struct.StructInfo;
+import jp.co.velralio.dsdk.core.system.struct.SysApliOfflineResult;
 import jp.co.velralio.dsdk.core.system.struct.SysOcsReady;
 
 public class DeviceStandIn extends JniFunction {
@@ -34,13 +37,33 @@ public class DeviceStandIn extends JniFunction {
 		return ++lastHandle;
 	}
 
-	/** The device reports itself ready: system-ready (OCS ready) with power on. */
+	/**
+	 * The device reports itself ready: its SNMP agent listens, and it sends system-ready (OCS
+	 * ready) with power on.
+	 */
 	public void startRiMAPEventHandler() {
+		try {
+			SnmpAgentStandIn.start();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		String ocsReady = SysOcsReady.class.getName();
 		ByteArrayEvent ev = new ByteArrayEvent((short) ResponseType.RM_SYS_OCS_READY, OwnerType.MB_VAS, 2);
 		ev.setByte(StructInfo.getMemberPosition(ocsReady, "ApliId"), (byte) getApliId());
 		ev.setByte(StructInfo.getMemberPosition(ocsReady, "Stat"), (byte) 1);
 		EventFilter.getInstance().receiveAllEvent(ev);
+	}
+
+	/**
+	 * The device takes the application offline or online as asked and reports the result.
+	 */
+	public int SysApliOfflineReq(byte mode) {
+		String offlineResult = SysApliOfflineResult.class.getName();
+		ByteArrayEvent ev = new ByteArrayEvent((short) ResponseType.RM_SYS_APLI_OFFLINE_RESULT, OwnerType.MB_VAS, 6);
+		ev.setByte(StructInfo.getMemberPosition(offlineResult, "ApliId"), (byte) getApliId());
+		ev.setByte(StructInfo.getMemberPosition(offlineResult, "Mode"), mode);
+		EventFilter.getInstance().receiveAllEvent(ev);
+		return 0;
 	}
 
 	public long createWindow(long l, int k1, int l1, int i2, int j2, int k2, int l2, int i3, boolean flag, boolean flag1) {

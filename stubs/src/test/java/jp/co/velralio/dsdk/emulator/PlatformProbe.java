@@ -6,8 +6,9 @@ import org.osgi.framework.Bundle;
 import org.osgi.framework.launch.Framework;
 
 /**
- * Starts the platform through the device stand-in, as the README does, and once the framework is
- * up prints the state of every bundle and stops the framework, so that the process ends by itself.
+ * Starts the platform through the device stand-in, as the README does. Once the framework is up
+ * it runs the PlatformJobs method named by the property probe.job, prints the state of every
+ * bundle and stops the framework, so that the process ends by itself.
  */
 public class PlatformProbe {
 	public static void main(final String[] args) throws Exception {
@@ -16,11 +17,14 @@ public class PlatformProbe {
 				try {
 					Framework framework = waitForFramework();
 					Thread.sleep(1000);
+					String job = System.getProperty("probe.job");
+					if (!job.isEmpty())
+						PlatformJobs.class.getDeclaredMethod(job).invoke(null);
 					for (Bundle bundle : framework.getBundleContext().getBundles())
 						System.out.println("BUNDLE " + bundle.getSymbolicName() + " "
 								+ (bundle.getState() == Bundle.ACTIVE ? "ACTIVE" : "state " + bundle.getState()));
 					framework.stop();
-				} catch (Exception e) {
+				} catch (Throwable e) {
 					e.printStackTrace();
 					System.exit(1);
 				}

@@ -86,7 +86,7 @@ public class MachineDef{
 			baseName = Integer.toString(MachineBase.ADONISC3_BASE, 16);
 			break;
 		case MachineBase.RUSSIAN_BASE:
-			appLocation = new File(Session.getCurrentDirectory()).getParent();
+			appLocation = new File(eventFilter.getCurrentDirectory()).getParent();
 			ret = new StringBuffer().append(appLocation).append(Home.FILE_SEPARATOR).append("lib").append(Home.FILE_SEPARATOR).toString();
 			appliPath = new StringBuffer().append(appLocation).append(Home.FILE_SEPARATOR).toString();
 			baseName = Integer.toString(MachineBase.RUSSIAN_BASE, 16);//baseName 16進数の数字

@@ -395,7 +395,7 @@ public class SystemEventManager {
             }
           } else { //POWER OFF
             System.out.println("OCS_READY POWER OFF");
-            Session.destroyLogoWindow();
+            eventFilter.destroyLogoWindow();
             DispLogo.clearWaitXlet();
             eventFilter.destroyRootWindow();
             eventFilter.SysInitScrnReady(false);

@@ -116,9 +116,11 @@ public class Bar {
 		for (i = 0; i < 4; i++) {
 			b[i] = (byte) (((intVal & 0xff000000 >> (8 * i)) >> 24 - 8 * i));
 		}
-		// Drops leading zero bytes but keeps at least one, e.g. 0x1234 is encoded as length 2.
+		// Drops leading zero bytes but keeps at least one, e.g. 0x1234 is encoded as length 2. A
+		// zero byte stays where the next byte has its high bit set, so 0x80 is 0x00 0x80 and
+		// stays positive.
 		for (i = 0; i < 3; i++) {
-			if (b[i] != 0) {
+			if (b[i] != 0 || (b[i + 1] & 0x80) != 0) {
 				break;
 			}
 			length--;
@@ -158,7 +160,7 @@ public class Bar {
 		}
 		// Same trimming for eight bytes; 0 encodes as one zero byte.
 		for (i = 0; i < 7; i++) {
-			if (b[i] != 0) {
+			if (b[i] != 0 || (b[i + 1] & 0x80) != 0) {
 				break;
 			}
 			length--;

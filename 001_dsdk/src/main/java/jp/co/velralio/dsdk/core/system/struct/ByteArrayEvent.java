@@ -1,6 +1,6 @@
 package jp.co.velralio.dsdk.core.system.struct;
 
-import jp.co.velralio.dsdk.core.manager.Session;
+import jp.co.velralio.dsdk.core.eventFilter.EventFilter;
 import jp.co.velralio.dsdk.core.system.OwnerType;
 import jp.co.velralio.dsdk.emulator.JniActFilter;
 
@@ -340,7 +340,7 @@ public class ByteArrayEvent {
 
 		// SDKリソースマネージャからのイベントのみ処理ハンドルを開放
 		if (owner == OwnerType.MB_SDK) {
-			Session.VasEventHandleRelease(this.owner, this.type, this.pid);
+			EventFilter.getInstance().VasEventHandleRelease(this.owner, this.type, this.pid);
 		}
 	}
 

@@ -408,7 +408,7 @@ public class AuManager implements AuManagerService {
 												if (bPathFlag) {
 												}else {
 													//Machine-SerialCodeをコピーし、InstallCountを-1する
-													updateInstallCountAndSerialCode(jarFile, Session.getSerialCode(), Integer.parseInt(installCount)-1);
+													updateInstallCountAndSerialCode(jarFile, ef.getSerialCode(), Integer.parseInt(installCount)-1);
 												}
 											}
 										} else {
@@ -423,10 +423,10 @@ public class AuManager implements AuManagerService {
 									}else {
 										if (bPathFlag) {
 											//SerialCodeを追加し、InstallCountを-1する
-											updateInstallCountAndSerialCode(installedjarfile, Session.getSerialCode(), Integer.parseInt(installCount)-1);
+											updateInstallCountAndSerialCode(installedjarfile, ef.getSerialCode(), Integer.parseInt(installCount)-1);
 										} else {
 											//SerialCodeを追加し、InstallCountを0にする
-											updateInstallCountAndSerialCode(installedjarfile, Session.getSerialCode(), 0);
+											updateInstallCountAndSerialCode(installedjarfile, ef.getSerialCode(), 0);
 										}
 									}
 								} else {

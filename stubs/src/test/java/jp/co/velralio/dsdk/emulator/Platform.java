@@ -1,0 +1,62 @@
+package jp.co.velralio.dsdk.emulator;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.StandardOpenOption;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.Stream;
+
+/** A copy of the emulator layout, and starts of the platform in it through PlatformProbe. */
+class Platform {
+	final File root;
+
+	Platform(File root) throws Exception {
+		this.root = root;
+		Path from = new File("../001_dsdk/target/emulator").toPath();
+		try (Stream<Path> files = Files.walk(from)) {
+			for (Path path : (Iterable<Path>) files::iterator) {
+				Path target = root.toPath().resolve(from.relativize(path).toString());
+				if (Files.isDirectory(path))
+					Files.createDirectories(target);
+				else
+					Files.copy(path, target);
+			}
+		}
+	}
+
+	/** Adds a key to the machine definition of the emulated model. */
+	void define(String key, String value) throws Exception {
+		Files.writeString(new File(root, "sdk/common/190001.properties").toPath(), key + "=" + value + "\n",
+				StandardOpenOption.APPEND);
+	}
+
+	/** Starts with the README's arguments, runs the PlatformJobs method of that name, and stops. */
+	String start(String job) throws Exception {
+		return run(job, "-e", "-cvm", root + "/", "-xargs", root + "/sdk/common/init.xargs", "-pid", "12345678", "-w",
+				root + "/dsdk");
+	}
+
+	String run(String job, String... args) throws Exception {
+		String cp = new File("target/test-classes").getAbsolutePath() + File.pathSeparator
+				+ new File("target/classes").getAbsolutePath() + File.pathSeparator
+				+ Files.readString(new File("target/classpath").toPath()).trim();
+		List<String> command = new ArrayList<String>(Arrays.asList(System.getProperty("java.home") + "/bin/java",
+				"-cp", cp, "-Ddsdk.home=" + root + "/dsdk", "-Demulator.home=" + root, "-Dprobe.job=" + job,
+				PlatformProbe.class.getName()));
+		command.addAll(Arrays.asList(args));
+		Process process = new ProcessBuilder(command).directory(root).redirectErrorStream(true).start();
+		byte[] out = process.getInputStream().readAllBytes();
+		assertTrue("the platform did not end by itself", process.waitFor(60, TimeUnit.SECONDS));
+		String text = new String(out, StandardCharsets.UTF_8);
+		assertEquals(text, 0, process.exitValue());
+		return text;
+	}
+}

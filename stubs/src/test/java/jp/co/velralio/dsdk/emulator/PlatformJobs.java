@@ -1,0 +1,42 @@
+package jp.co.velralio.dsdk.emulator;
+
+import jp.co.velralio.dsdk.core.manager.Session;
+import jp.co.velralio.dsdk.system.Limitation;
+import jp.co.velralio.dsdk.system.SysRebootControl;
+import jp.co.velralio.dsdk.system.SystemInfo;
+import jp.co.velralio.dsdk.util.PowerMode;
+
+/** What an application does on the started platform; PlatformProbe runs one of these by name. */
+public class PlatformJobs {
+	static void systemInfo() throws Exception {
+		SystemInfo info = SystemInfo.getInstance("12345678");
+		System.out.println("serialcode=[" + info.getProperty("dsdk.machine.serialcode") + "]");
+		System.out.println("function=" + info.getProperty("dsdk.function"));
+		System.out.println("free space known=" + (info.getFreeSpace("/") > 0));
+	}
+
+	static void reboot() throws Exception {
+		Object key = new Object();
+		Session.rebootApli.add(key);
+		SysRebootControl control = SysRebootControl.getSysRebootControl(key);
+		control.setRebootLock(true);
+		System.out.println("reboot when locked=" + control.rebootReq());
+		control.setRebootLock(false);
+		System.out.println("reboot=" + control.rebootReq());
+	}
+
+	static void limitation() {
+		Limitation limitation = Limitation.getInstance();
+		System.out.println("function=" + limitation.canUseFunction() + " temp=" + limitation.canUseTemp()
+				+ " working area=" + limitation.canWriteWorkingArea());
+	}
+
+	static void powerMode() throws Exception {
+		PowerMode powerMode = PowerMode.getInstance();
+		System.out.println("energy=" + powerMode.getEnergyStatus());
+		System.out.println("set 5=" + powerMode.setEnergyStatus(PowerMode.powerSaveNightTime));
+		System.out.println("energy=" + powerMode.getEnergyStatus());
+		System.out.println("set 6=" + powerMode.setEnergyStatus(PowerMode.powerSaveCut));
+		System.out.println("energy=" + powerMode.getEnergyStatus());
+	}
+}

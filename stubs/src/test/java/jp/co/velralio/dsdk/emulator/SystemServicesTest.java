@@ -1,0 +1,70 @@
+package jp.co.velralio.dsdk.emulator;
+
+import static org.junit.Assert.assertTrue;
+
+import java.io.RandomAccessFile;
+import java.net.DatagramSocket;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/** The system services that an application calls, on the platform started through the stand-in. */
+public class SystemServicesTest {
+	@Rule
+	public TemporaryFolder dir = new TemporaryFolder();
+
+	private Platform platform;
+
+	@Before
+	public void layout() throws Exception {
+		platform = new Platform(dir.getRoot());
+	}
+
+	@Test
+	public void systemInfoAnswersInEmulatorMode() throws Exception {
+		String out = platform.start("systemInfo");
+		assertTrue(out, out.contains("serialcode=[]"));
+		assertTrue(out, out.contains("function=MFP"));
+		assertTrue(out, out.contains("free space known=true"));
+	}
+
+	@Test
+	public void rebootIsRefusedWhenLockedAndGoesThroughTheOfflineHandshake() throws Exception {
+		String out = platform.start("reboot");
+		assertTrue(out, out.contains("reboot when locked=" + jp.co.velralio.dsdk.system.SysRebootControl.REBOOT_FORBIDDEN));
+		assertTrue(out, out.contains("RM_SYS_APLI_OFFLINE_RESULT"));
+		assertTrue(out, out.contains("reboot=" + jp.co.velralio.dsdk.system.SysRebootControl.SUCCESS));
+	}
+
+	@Test
+	public void limitationFollowsTheMachineConfiguration() throws Exception {
+		assertTrue(platform.start("limitation").contains("function=true temp=true working area=true"));
+		RandomAccessFile mc = new RandomAccessFile(dir.getRoot() + "/sdk/common/emulator.mc", "rw");
+		mc.seek(0x20); // HddPartition.LS
+		mc.write(0);
+		mc.seek(0x15); // PlainDataWriteForbidden
+		mc.write(1);
+		mc.close();
+		String out = platform.start("limitation");
+		assertTrue(out, out.contains("function=false temp=true working area=false"));
+	}
+
+	@Test
+	public void energyStateIsReadAndSetOverSnmp() throws Exception {
+		platform.define("snmpAgentAddress", "127.0.0.1");
+		platform.define("snmpAgentPort", String.valueOf(freePort()));
+		platform.define("snmpLocalPort", String.valueOf(freePort()));
+		String out = platform.start("powerMode");
+		// the device offers modes 1, 3, 4 and 5; 5 is the last row of its table
+		assertTrue(out, out.contains("energy=1\nset 5=true\nenergy=5\nset 6=false\nenergy=5"));
+	}
+
+	private static int freePort() throws Exception {
+		DatagramSocket socket = new DatagramSocket(0);
+		int port = socket.getLocalPort();
+		socket.close();
+		return port;
+	}
+}
