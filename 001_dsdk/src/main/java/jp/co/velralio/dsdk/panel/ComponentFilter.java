@@ -596,8 +596,7 @@ public class ComponentFilter {
 
 	int registIcon(final String imageName){
 		int iconnno = 0;
-		// The native result is not used, so this always returns 0.
-		PSend.PSendRegistIcon(imageName);
+		iconnno = PSend.PSendRegistIcon(imageName);
 		return iconnno;
 	}
 

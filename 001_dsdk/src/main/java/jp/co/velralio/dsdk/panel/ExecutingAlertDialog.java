@@ -490,6 +490,8 @@ public class ExecutingAlertDialog {
 				Color.WHITE.getColorID(), 
 				Color.BLACK.getColorID(), 
 				Color.WHITE.getColorID(),
+				Color.BLACK.getColorID(),
+				Color.WHITE.getColorID(),
 				BlinkSettings.Mode.STEADY.getValue(),
 				true);
 
@@ -506,10 +508,9 @@ public class ExecutingAlertDialog {
 	 */
 	private void updateIcon(){
 
-		long handle = 0;
 		ComponentFilter componentFilter = new ComponentFilter();
 
-		handle = componentFilter.createIcon(
+		componentFilter.setIcon(
 				img_handle,
 				ImageIcon.Builtin.C002DDIA.getValue(),//画像の再生モード
 				0,//画像の種類
@@ -534,15 +535,10 @@ public class ExecutingAlertDialog {
 				Color.WHITE.getColorID(), 
 				Color.BLACK.getColorID(), 
 				Color.WHITE.getColorID(),
+				Color.BLACK.getColorID(),
+				Color.WHITE.getColorID(),
 				BlinkSettings.Mode.STEADY.getValue(),
 				true);
-
-		switch((int)handle){
-		default:
-			break;
-		}
-		return;
-		
 	}
 
 

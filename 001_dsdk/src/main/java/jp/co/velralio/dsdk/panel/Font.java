@@ -23,7 +23,7 @@ public final class Font extends IntEnum {
 	private static HashMap table = new HashMap();
 	static{
 		//リソース情報を取得しフォント情報の解析
-		Object fontTable = MachineDef.getValue("FONT_TABLE");
+		String fontTable = MachineDef.getValue("FONT_TABLE");
 		String tableClass[] = PanelUtil.separate(fontTable,",");
 		try {
 			// An exception stops the loop, so tables after a failing class are not loaded and

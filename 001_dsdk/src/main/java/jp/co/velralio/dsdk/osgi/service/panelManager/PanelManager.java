@@ -392,7 +392,7 @@ public class PanelManager implements PanelManagerService{
 				// Windows are raised in order-list order, so later entries end up on top. One
 				// repaint follows.
 				for(int i = 0; i < order.size(); i++){
-					PSend.PSendWinRaise(((Window)order.get(i)).getOcs_Hdl());
+					PSend.PSendWinRaise(((Window)order.get(i)).getOcsHdl());
 
 				}
 				PSend.PSendWinAllPaint();
