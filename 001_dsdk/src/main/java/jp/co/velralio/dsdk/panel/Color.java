@@ -25,7 +25,7 @@ public class Color implements Serializable {
 	 * @param rgb red in bits 16 to 23, green in bits 8 to 15, blue in bits 0 to 7
 	 */
 	public Color(int rgb) {
-		this.rgb = 0xFF000000 | rgb;
+		this.rgb = rgb & 0xFFFFFF;
 	}
 
 	public int getRGB() {

@@ -113,7 +113,8 @@ public class Color16Table extends ColorTableBase {
      * @return 16 color code (0-15th).<br>
      */
     public int getCode(Color col) {
-        int index = 0;
+        // An input above the last midpoint maps to the top sorted entry.
+        int index = colorTable.indexOf(sortedArray[sortedArray.length - 1]);
         int colorCode = col.getRGB();
 
         // This walks neighbouring pairs of the table sorted by packed RGB and picks the entry
@@ -133,8 +134,6 @@ public class Color16Table extends ColorTableBase {
                 break;
             }
         }
-        // The value stays 0 when the input lies above the last midpoint, so colors near the top
-        // sorted entry never map to it.
         return index;
     }
 

@@ -112,11 +112,11 @@ public class Color256Table extends ColorTableBase {
      * @return 256 color code .<br>
      */
     public int getCode(Color col) {
-        int index = 0;
+        // An input above the last midpoint maps to the top sorted entry.
+        int index = colorTable.indexOf(sortedArray[sortedArray.length - 1]);
         int colorCode = col.getRGB();
 
-        // This uses the same midpoint search as the 16-color table over sorted neighbours. A miss
-        // leaves the index at 0, which returns 16.
+        // This uses the same midpoint search as the 16-color table over sorted neighbours.
         for (int i = 1; i < 255; i++) {
             int downColor = ((Color) sortedArray[i - 1]).getRGB();
             int color = ((Color) sortedArray[i]).getRGB();

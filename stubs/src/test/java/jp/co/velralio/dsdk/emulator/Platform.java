@@ -3,7 +3,11 @@ package jp.co.velralio.dsdk.emulator;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -12,6 +16,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Function;
 import java.util.stream.Stream;
 
 /** A copy of the emulator layout, and starts of the platform in it through PlatformProbe. */
@@ -40,11 +45,19 @@ class Platform {
 
 	/** Starts with the README's arguments, runs the PlatformJobs method of that name, and stops. */
 	String start(String job) throws Exception {
-		return run(job, "-e", "-cvm", root + "/", "-xargs", root + "/sdk/common/init.xargs", "-pid", "12345678", "-w",
-				root + "/dsdk");
+		return start(job, line -> null);
 	}
 
-	String run(String job, String... args) throws Exception {
+	/**
+	 * The same, and each line that the platform prints may get an answer on its standard input,
+	 * as a person at the panel would give it.
+	 */
+	String start(String job, Function<String, String> answer) throws Exception {
+		return run(job, answer, "-e", "-cvm", root + "/", "-xargs", root + "/sdk/common/init.xargs", "-pid", "12345678",
+				"-w", root + "/dsdk");
+	}
+
+	String run(String job, Function<String, String> answer, String... args) throws Exception {
 		String cp = new File("target/test-classes").getAbsolutePath() + File.pathSeparator
 				+ new File("target/classes").getAbsolutePath() + File.pathSeparator
 				+ Files.readString(new File("target/classpath").toPath()).trim();
@@ -53,10 +66,19 @@ class Platform {
 				PlatformProbe.class.getName()));
 		command.addAll(Arrays.asList(args));
 		Process process = new ProcessBuilder(command).directory(root).redirectErrorStream(true).start();
-		byte[] out = process.getInputStream().readAllBytes();
+		StringBuilder text = new StringBuilder();
+		BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8));
+		Writer in = new OutputStreamWriter(process.getOutputStream(), StandardCharsets.UTF_8);
+		for (String line; (line = out.readLine()) != null;) {
+			text.append(line).append('\n');
+			String reply = answer.apply(line);
+			if (reply != null) {
+				in.write(reply + "\n");
+				in.flush();
+			}
+		}
 		assertTrue("the platform did not end by itself", process.waitFor(60, TimeUnit.SECONDS));
-		String text = new String(out, StandardCharsets.UTF_8);
-		assertEquals(text, 0, process.exitValue());
-		return text;
+		assertEquals(text.toString(), 0, process.exitValue());
+		return text.toString();
 	}
 }

@@ -39,4 +39,16 @@ public class PlatformJobs {
 		System.out.println("set 6=" + powerMode.setEnergyStatus(PowerMode.powerSaveCut));
 		System.out.println("energy=" + powerMode.getEnergyStatus());
 	}
+
+	static void panelWindow() throws Exception {
+		PanelJobs.window();
+	}
+
+	static void buttonPress() throws Exception {
+		PanelJobs.buttonPress();
+	}
+
+	static void hardKeys() throws Exception {
+		PanelJobs.hardKeys();
+	}
 }

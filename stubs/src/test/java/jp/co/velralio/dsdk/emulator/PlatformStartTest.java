@@ -32,7 +32,7 @@ public class PlatformStartTest {
 	@Test
 	public void harmlessMistakesGetTheLaunchersOwnAnswers() throws Exception {
 		Platform platform = new Platform(dir.getRoot());
-		assertTrue(platform.run("", "-h").contains("Usage: java jp.co.velralio.dsdk.core.common.OSGIStarter"));
+		assertTrue(platform.run("", line -> null, "-h").contains("Usage: java jp.co.velralio.dsdk.core.common.OSGIStarter"));
 		new File(dir.getRoot(), "sdk/common/stop.org").delete();
 		String out = platform.start("");
 		assertTrue(out, out.contains("OSGi cannot be started!"));

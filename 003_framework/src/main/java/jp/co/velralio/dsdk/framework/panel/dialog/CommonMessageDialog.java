@@ -9,8 +9,7 @@ import jp.co.velralio.dsdk.framework.panel.Size;
 import jp.co.velralio.dsdk.framework.util.AppConfig;
 import jp.co.velralio.dsdk.panel.AttributeType;
 import jp.co.velralio.dsdk.panel.Font;
-import jp.co.velralio.dsdk.panel.LabelArea$Box;
-import jp.co.velralio.dsdk.panel.LabelArea$Box$Decoration;
+import jp.co.velralio.dsdk.panel.LabelArea;
 import jp.co.velralio.dsdk.panel.Text;
 import jp.co.velralio.dsdk.panel.Window;
 
@@ -179,7 +178,7 @@ public class CommonMessageDialog extends DDialog implements MessageDialogConsts{
 		messageDLabelArea = new DLabelArea(messageText, messageLabelAreaRect);
 		messageDLabelArea.setFont(font);		//フォント
         messageDLabelArea.setDisplayedLines(3);			//表示行数
-        messageDLabelArea.setBox(new LabelArea$Box(LabelArea$Box$Decoration.NONE));			//外枠
+        messageDLabelArea.setBox(new LabelArea.Box(LabelArea.Box.Decoration.NONE));			//外枠
         messageDLabelArea.setAlignmentLeftMiddle();		//text位置 左寄せ
         add(messageDLabelArea);
 

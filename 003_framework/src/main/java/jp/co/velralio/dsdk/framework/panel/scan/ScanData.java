@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 import jp.co.velralio.dsdk.framework.util.AppConfig;
 import jp.co.velralio.dsdk.function.print.attribute.standard.MediaSizeName;
-import jp.co.velralio.dsdk.function.scan.ScanDocFlavor$OUTPUT_FILES;
+import jp.co.velralio.dsdk.function.scan.ScanDocFlavor;
 import jp.co.velralio.dsdk.function.scan.attribute.HashScanRequestAttributeSet;
 import jp.co.velralio.dsdk.function.scan.attribute.ScanAttributeException;
 import jp.co.velralio.dsdk.function.scan.attribute.standard.ScanChromaticity;
@@ -88,8 +88,8 @@ public class ScanData implements Cloneable {
     private ScanPixelDepth[] scanPixelDepthValue = {
             ScanPixelDepth.DEPTH_BITS_1,
             ScanPixelDepth.DEPTH_BITS_8 };
-    private ScanDocFlavor$OUTPUT_FILES scanDocFlavor =
-            ScanDocFlavor$OUTPUT_FILES.TIFF;
+    private ScanDocFlavor.OUTPUT_FILES scanDocFlavor =
+            ScanDocFlavor.OUTPUT_FILES.TIFF;
     private ScanChromaticity[] scanChromaticityValue = {
                     ScanChromaticity.MONOCHROME,
                     ScanChromaticity.COLOR };
@@ -282,7 +282,7 @@ public class ScanData implements Cloneable {
         // This always resets the flavor to TIFF and chromaticity to index 0 (MONOCHROME), whatever
         // the multi flag says.
         this.multi = multi;
-        setScanDocFlavor(ScanDocFlavor$OUTPUT_FILES.TIFF);
+        setScanDocFlavor(ScanDocFlavor.OUTPUT_FILES.TIFF);
         setChromaticity(0);
     }
 
@@ -291,15 +291,15 @@ public class ScanData implements Cloneable {
      * 
      * @param flavorType 出力ファイル形式
      */
-    public void setScanDocFlavor(ScanDocFlavor$OUTPUT_FILES flavorType) {
+    public void setScanDocFlavor(ScanDocFlavor.OUTPUT_FILES flavorType) {
         // Only TIFF and JPEG are accepted; any other flavor leaves every field unchanged. Choosing
         // JPEG forces compression index 1 (JPEG), pixel depth index 1 (DEPTH_BITS_8), turns
         // multi-page off and sets docFlavorType to 1. Choosing TIFF sets pixel depth index 0
         // (DEPTH_BITS_1) and docFlavorType 0.
-        if (flavorType == ScanDocFlavor$OUTPUT_FILES.TIFF
-                || flavorType == ScanDocFlavor$OUTPUT_FILES.JPEG) {
+        if (flavorType == ScanDocFlavor.OUTPUT_FILES.TIFF
+                || flavorType == ScanDocFlavor.OUTPUT_FILES.JPEG) {
             this.scanDocFlavor = flavorType;
-            if (flavorType == ScanDocFlavor$OUTPUT_FILES.JPEG) {
+            if (flavorType == ScanDocFlavor.OUTPUT_FILES.JPEG) {
                 //JPEG指定時
                 setCompression(1);
                 setPixelDepth(1);
@@ -323,7 +323,7 @@ public class ScanData implements Cloneable {
      * 
      * @return 現在のスキャン出力ファイル形式。
      */
-    public ScanDocFlavor$OUTPUT_FILES getScanDocFlavor() {
+    public ScanDocFlavor.OUTPUT_FILES getScanDocFlavor() {
         return scanDocFlavor;
     }
 
@@ -339,10 +339,10 @@ public class ScanData implements Cloneable {
         if (docFlavorType >= 0 && docFlavorType <= 1) {
             this.docFlavorType = docFlavorType;
             if (this.docFlavorType == 0) {
-                setScanDocFlavor(ScanDocFlavor$OUTPUT_FILES.TIFF);
+                setScanDocFlavor(ScanDocFlavor.OUTPUT_FILES.TIFF);
             }
             else {
-                setScanDocFlavor(ScanDocFlavor$OUTPUT_FILES.JPEG);
+                setScanDocFlavor(ScanDocFlavor.OUTPUT_FILES.JPEG);
             }
         }
     }

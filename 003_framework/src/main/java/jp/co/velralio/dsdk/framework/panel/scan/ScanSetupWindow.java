@@ -14,11 +14,9 @@ import jp.co.velralio.dsdk.framework.panel.WindowContainer;
 import jp.co.velralio.dsdk.framework.util.Pair;
 import jp.co.velralio.dsdk.panel.AttributeType;
 import jp.co.velralio.dsdk.panel.Button;
-import jp.co.velralio.dsdk.panel.Button$Shape;
 import jp.co.velralio.dsdk.panel.ImageIcon;
-import jp.co.velralio.dsdk.panel.ImageIcon$Builtin;
-import jp.co.velralio.dsdk.panel.LabelArea$Box$Decoration;
-import jp.co.velralio.dsdk.panel.Pattern$Type;
+import jp.co.velralio.dsdk.panel.LabelArea;
+import jp.co.velralio.dsdk.panel.Pattern;
 import jp.co.velralio.dsdk.panel.Text;
 import jp.co.velralio.dsdk.panel.Window;
 import jp.co.velralio.dsdk.panel.event.ActionEvent;
@@ -40,19 +38,19 @@ public class ScanSetupWindow extends WindowContainer {
 	 * Indexed by the image density from ScanData, so valid indexes are 0 to 7. Entries 0 and 4
 	 * hold the same builtin icon.
 	 */
-	private ImageIcon[] densityIcon = { new ImageIcon(ImageIcon$Builtin.C0019NN4),
-			new ImageIcon(ImageIcon$Builtin.C0016NN1), new ImageIcon(ImageIcon$Builtin.C0017NN2),
-			new ImageIcon(ImageIcon$Builtin.C0018NN3), new ImageIcon(ImageIcon$Builtin.C0019NN4),
-			new ImageIcon(ImageIcon$Builtin.C001ANN5), new ImageIcon(ImageIcon$Builtin.C001BNN6),
-			new ImageIcon(ImageIcon$Builtin.C001CNN7) };
-	private ImageIcon iconLength = new ImageIcon(ImageIcon$Builtin.C0011PT); 
-	private ImageIcon iconWidth = new ImageIcon(ImageIcon$Builtin.C0012PY);
+	private ImageIcon[] densityIcon = { new ImageIcon(ImageIcon.Builtin.C0019NN4),
+			new ImageIcon(ImageIcon.Builtin.C0016NN1), new ImageIcon(ImageIcon.Builtin.C0017NN2),
+			new ImageIcon(ImageIcon.Builtin.C0018NN3), new ImageIcon(ImageIcon.Builtin.C0019NN4),
+			new ImageIcon(ImageIcon.Builtin.C001ANN5), new ImageIcon(ImageIcon.Builtin.C001BNN6),
+			new ImageIcon(ImageIcon.Builtin.C001CNN7) };
+	private ImageIcon iconLength = new ImageIcon(ImageIcon.Builtin.C0011PT); 
+	private ImageIcon iconWidth = new ImageIcon(ImageIcon.Builtin.C0012PY);
 	private static final String MEDIA_SIZE_V = "V";
 	private static final String MEDIA_SIZE_H = "H";
 	private ArrayList twoSizeList = new ArrayList();
 	private LabelAreaHandler sourceModeLabelParts;
-	private ImageIcon iconOne = new ImageIcon(ImageIcon$Builtin.C008CDT);
-	private ImageIcon iconTwo = new ImageIcon(ImageIcon$Builtin.C0090L2T);
+	private ImageIcon iconOne = new ImageIcon(ImageIcon.Builtin.C008CDT);
+	private ImageIcon iconTwo = new ImageIcon(ImageIcon.Builtin.C0090L2T);
 	private static final String FINISH_TEXT = "scansetupwindow.finish.button";
 	private String resolutionText[] = {
 			"resolution.label.100dpi", 
@@ -131,13 +129,13 @@ public class ScanSetupWindow extends WindowContainer {
 		createImageDensityIcon();
 		// Horizontal separators sit between the density block and the two-size row (y 129) and
 		// before the source-mode row (y 177).
-		add(new PatternHandler(4, 129, 122, 1, Pattern$Type.P1_0_EVEN)); // separator
+		add(new PatternHandler(4, 129, 122, 1, Pattern.Type.P1_0_EVEN)); // separator
 		createTwoSizeLabel();
-		add(new PatternHandler(4, 177, 122, 1, Pattern$Type.P1_0_EVEN)); // separator
+		add(new PatternHandler(4, 177, 122, 1, Pattern.Type.P1_0_EVEN)); // separator
 		createSourceModeLabel();
 		// A vertical line at x 130 splits the left column, which is 122 wide starting at x 4, from
 		// the rest of the window.
-		add(new PatternHandler(130, 0, 1, 226, Pattern$Type.ALL1)); // vertical divider
+		add(new PatternHandler(130, 0, 1, 226, Pattern.Type.ALL1)); // vertical divider
 		setFontComponent();
 	}
 
@@ -151,7 +149,7 @@ public class ScanSetupWindow extends WindowContainer {
 			}else{
 				finishButtonParts.setRect(new Rect(495, 5, 100, 25));
 			}
-			finishButtonParts.setBtnShape(Button$Shape.NMLB);
+			finishButtonParts.setBtnShape(Button.Shape.NMLB);
 			finishButtonParts.setAttribute(AttributeType.NONE);
 			finishButtonParts
 					.setComponentInfo(new ComponentInfo(FINISH_TEXT, 1));
@@ -166,7 +164,7 @@ public class ScanSetupWindow extends WindowContainer {
 			resolutionLabelParts = new LabelAreaHandler();
 			resolutionLabelParts.setRect(new Rect(4, 3, 122, 16));
 			resolutionLabelParts.setPosition(4); 
-			resolutionLabelParts.setAttribute(LabelArea$Box$Decoration.NONE);
+			resolutionLabelParts.setAttribute(LabelArea.Box.Decoration.NONE);
 			resolutionLabelParts.setComponentInfo(new ComponentInfo(
 					resolutionText[scanData.getResolution()], 3)); 
 			add(resolutionLabelParts);
@@ -185,7 +183,7 @@ public class ScanSetupWindow extends WindowContainer {
 					.getMediaSize()));
 			mediaSizeButtonParts = new ButtonHandler();
 			mediaSizeButtonParts.setRect(new Rect(4, 21, 122, 16));
-			mediaSizeButtonParts.setBtnShape(Button$Shape.NONE);
+			mediaSizeButtonParts.setBtnShape(Button.Shape.NONE);
 			ImageIcon icon = null;
 			// A null or empty second value means no orientation icon. "V" selects the length icon,
 			// and any other value selects the width icon.
@@ -215,7 +213,7 @@ public class ScanSetupWindow extends WindowContainer {
 			orgTypeLabelParts = new LabelAreaHandler();
 			orgTypeLabelParts.setRect(new Rect(4, 39, 122, 16));
 			orgTypeLabelParts.setPosition(4); 
-			orgTypeLabelParts.setAttribute(LabelArea$Box$Decoration.NONE);
+			orgTypeLabelParts.setAttribute(LabelArea.Box.Decoration.NONE);
 			orgTypeLabelParts.setComponentInfo(new ComponentInfo(
 					orgTypeText[scanData.getOrgType()], 3)); 
 			add(orgTypeLabelParts);
@@ -228,7 +226,7 @@ public class ScanSetupWindow extends WindowContainer {
 			imageDensityLabelParts = new LabelAreaHandler();
 			imageDensityLabelParts.setRect(new Rect(4, 57, 122, 16));
 			imageDensityLabelParts.setPosition(4); 
-			imageDensityLabelParts.setAttribute(LabelArea$Box$Decoration.NONE);
+			imageDensityLabelParts.setAttribute(LabelArea.Box.Decoration.NONE);
 			imageDensityLabelParts.setComponentInfo(new ComponentInfo(
 					autoDensityText[scanData.getAutoBtnType()], 3)); 
 			add(imageDensityLabelParts);
@@ -239,7 +237,7 @@ public class ScanSetupWindow extends WindowContainer {
 		imgButtonParts = new ButtonHandler();
 		imgButtonParts.setRect(new Rect(6, 75, 118, 25));
 		imgButtonParts.setImageIcon(densityIcon[IMAGE_STATE]);
-		imgButtonParts.setBtnShape(Button$Shape.NONE);
+		imgButtonParts.setBtnShape(Button.Shape.NONE);
 		ComponentInfo comInfo = new ComponentInfo("", 3);
 		imgButtonParts.setComponentInfo(comInfo);
 		add(imgButtonParts);
@@ -263,7 +261,7 @@ public class ScanSetupWindow extends WindowContainer {
 			 if (scanData.getTwoSize() != 0) {
 				setLabelImage(twoSizeBtnParts); 
 			}
-			twoSizeBtnParts.setBtnShape(Button$Shape.NONE);
+			twoSizeBtnParts.setBtnShape(Button.Shape.NONE);
 			add(twoSizeBtnParts);
 			twoSizeList.add(i, twoSizeBtnParts);
 		}
@@ -275,7 +273,7 @@ public class ScanSetupWindow extends WindowContainer {
 			sourceModeLabelParts = new LabelAreaHandler();
 			sourceModeLabelParts.setPosition(4); 
 			sourceModeLabelParts.setRect(new Rect(4, 180, 122, 16)); 
-			sourceModeLabelParts.setAttribute(LabelArea$Box$Decoration.NONE);
+			sourceModeLabelParts.setAttribute(LabelArea.Box.Decoration.NONE);
 			// With exactly one source-mode button, mode 0 shows an empty label. In all other cases
 			// the mode indexes srcModeText, which requires 0 to 2.
 			if (sourceModeInfo.getCreateButtonCnt() == 1) {

@@ -1,0 +1,132 @@
+package jp.co.velralio.dsdk.emulator;
+
+import java.io.File;
+import java.io.StringReader;
+import java.util.Locale;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import jp.co.velralio.dsdk.core.common.StartEnum;
+import jp.co.velralio.dsdk.core.dalp.DALPParser;
+import jp.co.velralio.dsdk.core.dalp.DalpInfo;
+import jp.co.velralio.dsdk.core.manager.Environment;
+import jp.co.velralio.dsdk.osgi.service.multiXletManager.RunningXlet;
+import jp.co.velralio.dsdk.osgi.service.multiXletManager.XletManager;
+import jp.co.velralio.dsdk.osgi.service.panelManager.XletPanelInfo;
+import jp.co.velralio.dsdk.panel.Button;
+import jp.co.velralio.dsdk.panel.Dialog;
+import jp.co.velralio.dsdk.panel.Frame;
+import jp.co.velralio.dsdk.panel.ImageIcon;
+import jp.co.velralio.dsdk.panel.Label;
+import jp.co.velralio.dsdk.panel.LabelArea;
+import jp.co.velralio.dsdk.panel.PanelMode;
+import jp.co.velralio.dsdk.panel.Pattern;
+import jp.co.velralio.dsdk.panel.Window;
+import jp.co.velralio.dsdk.panel.event.ActionEvent;
+import jp.co.velralio.dsdk.panel.event.ActionListener;
+import jp.co.velralio.dsdk.panel.event.KeyEvent;
+import jp.co.velralio.dsdk.panel.event.KeyListener;
+
+/**
+ * Panel jobs, as an application builds its screens on the frame that the platform gives it.
+ * PlatformJobs runs them; the test answers the printed prompts on standard input.
+ */
+class PanelJobs {
+	private static final String DALP = "<dalp spec=\"1.0\"><information><title>panel test</title>"
+			+ "<product-id>12345678</product-id></information>"
+			+ "<application-desc main-class=\"" + PanelXlet.class.getName() + "\"/>"
+			+ "<display-mode size=\"WVGA\"/></dalp>";
+
+	/** What the listeners heard, in order. */
+	static final BlockingQueue<String> heard = new ArrayBlockingQueue<String>(100);
+
+	/**
+	 * The frame of an application, made as the platform makes it: the environment (DSDKBase), the
+	 * xlet (MultiXletManager) and its frame (PanelManager.createXletPanel).
+	 */
+	static Frame frame() throws Exception {
+		new Environment(StartEnum.MFP_WITH_GUI, Locale.US, new String[0], "", System.getProperty("dsdk.home"), "12345678");
+		DalpInfo dalp = new DALPParser().parse(new StringReader(DALP), new File("panel.dalp").toURI().toURL());
+		XletManager xm = XletManager.createXlet(dalp, null, Locale.US,
+				new Object[] { PanelXlet.class.getProtectionDomain().getCodeSource().getLocation() }, PanelJobs.class.getClassLoader());
+		RunningXlet xlet = new RunningXlet(xm);
+		XletPanelInfo info = new XletPanelInfo(xlet, null);
+		Frame frame = Frame.createFrame(xlet, PanelMode.getDisplayWidth(), PanelMode.getDisplayHeight(), 0, 0, info);
+		info.setRootWindow(frame);
+		frame.show();
+		return frame;
+	}
+
+	static String next() throws InterruptedException {
+		return next(10);
+	}
+
+	static String next(int seconds) throws InterruptedException {
+		String heardNext = heard.poll(seconds, TimeUnit.SECONDS);
+		return heardNext == null ? "nothing" : heardNext;
+	}
+
+	static KeyListener keys(final String who) {
+		return new KeyListener() {
+			public void keyPressed(KeyEvent e) {
+				heard.add(who + " pressed " + e.getKeyCode());
+			}
+
+			public void keyReleased(KeyEvent e) {
+				heard.add(who + " released " + e.getKeyCode());
+			}
+		};
+	}
+
+	static void window() throws Exception {
+		Window window = new Window(frame(), 400, 200);
+		Button button = new Button("OK");
+		button.setBounds(10, 10, 100, 40);
+		window.add(button);
+		Label label = new Label("Hello");
+		label.setBounds(120, 10, 100, 20);
+		window.add(label);
+		LabelArea area = new LabelArea(new String[] { "first line", "second line" });
+		area.setBounds(120, 40, 200, 40);
+		window.add(area);
+		window.add(new Pattern(10, 100, 380, 2, Pattern.Type.ALL1));
+		new ImageIcon(ImageIcon.Builtin.C0011PT).paintIcon(window, 10, 120);
+		window.show();
+		window.dispose();
+		System.out.println("disposed");
+	}
+
+	static void buttonPress() throws Exception {
+		Window window = new Window(frame(), 400, 200);
+		final Button button = new Button("OK");
+		button.setBounds(10, 10, 100, 40);
+		button.addActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				heard.add("action from " + ((Button) e.getSource()).getLabel());
+			}
+		});
+		window.add(button);
+		window.show();
+		System.out.println("press " + button.getKeyCode());
+		System.out.println("heard " + next());
+		button.setEnabled(false);
+		System.out.println("press " + button.getKeyCode());
+		System.out.println("heard when disabled " + next(2));
+	}
+
+	static void hardKeys() throws Exception {
+		Frame frame = frame();
+		Window window = new Window(frame, 400, 200);
+		window.addKeyListener(keys("window"));
+		window.show();
+		System.out.println("hard key 5");
+		System.out.println("heard " + next() + ", " + next());
+		Dialog dialog = new Dialog(frame, true);
+		dialog.setBounds(50, 50, 200, 100);
+		dialog.addKeyListener(keys("dialog"));
+		dialog.show();
+		System.out.println("hard key 7");
+		System.out.println("heard " + next() + ", " + next());
+	}
+}

@@ -1,0 +1,47 @@
+package jp.co.velralio.dsdk.emulator;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+/** The panel toolkit on the started platform: what the stand-in's panel shows and sends. */
+public class PanelTest {
+	@Rule
+	public TemporaryFolder dir = new TemporaryFolder();
+
+	private Platform platform;
+
+	@Before
+	public void layout() throws Exception {
+		platform = new Platform(dir.getRoot());
+	}
+
+	@Test
+	public void aWindowShowsItsPartsUntilItIsDisposed() throws Exception {
+		String out = platform.start("panelWindow");
+		assertTrue(out, out.matches("(?s).*\\[panel\\] window (\\d+) in \\d+ size 800x480 at 0,0\n.*"));
+		assertTrue(out, out.matches("(?s).*\\[panel\\] window (\\d+) in \\d+ size 400x200 at 0,0\n.*"));
+		assertTrue(out, out.matches("(?s).*\\[panel\\] button \\d+ in \\d+ key [1-9]\\d* \"OK\"\n.*"));
+		assertTrue(out, out.contains("\"Hello\""));
+		assertTrue(out, out.contains("\"first line | second line\""));
+		assertTrue(out, out.matches("(?s).*\\[panel\\] icon \\d+ in \\d+ image \\d+\n.*"));
+		assertTrue(out, out.contains("disposed"));
+	}
+
+	@Test
+	public void aPressBeepsAndReachesTheListenerUnlessTheButtonIsDisabled() throws Exception {
+		String out = platform.start("buttonPress", line -> line.startsWith("press ") ? "touch " + line.substring(6) : null);
+		assertTrue(out, out.matches("(?s).*\\[panel\\] buzzer .*heard action from OK\n.*"));
+		assertTrue(out, out.contains("heard when disabled nothing"));
+	}
+
+	@Test
+	public void hardKeysReachTheWindowAndAModalDialogKeepsThem() throws Exception {
+		String out = platform.start("hardKeys", line -> line.startsWith("hard key ") ? "key " + line.substring(9) : null);
+		assertTrue(out, out.contains("heard window pressed 5, window released 5"));
+		assertTrue(out, out.contains("heard dialog pressed 7, dialog released 7"));
+	}
+}
