@@ -7,7 +7,8 @@
  *
  * Its panel prints a line for each window, button and label that it draws, with the text, and
  * reads commands from standard input: "touch <key code>" presses a button, "key <key code>"
- * presses and releases a hard key.
+ * presses and releases a hard key, "softkey ok <text>" enters the text on the soft keyboard and
+ * "softkey cancel" cancels it.
  */
 package jp.co.velralio.dsdk.emulator;
 
@@ -32,6 +33,9 @@ public class DeviceStandIn extends JniFunction {
 	private long lastHandle = 0;
 
 	private long rootWindow = 0;
+
+	/** The text in the input area of the soft keyboard. */
+	private byte[] softKeyboardText = new byte[0];
 
 	/**
 	 * Registers the stand-in, then starts the platform with the same arguments as OSGIStarter.
@@ -78,7 +82,13 @@ public class DeviceStandIn extends JniFunction {
 		BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
 		try {
 			for (String line; (line = in.readLine()) != null;) {
-				String[] words = line.trim().split("\\s+");
+				String[] words = line.trim().split("\\s+", 3);
+				if (words[0].equals("softkey") && words.length > 1) {
+					boolean ok = words[1].equals("ok");
+					softKeyboardText = (ok && words.length > 2 ? words[2] : "").getBytes(PANEL_CHARSET);
+					postKey(KeyEvent.KeyType.SOFT, (short) (ok ? 1 : 2), KeyEvent.KeyPress.ON);
+					continue;
+				}
 				if (words.length != 2 || !words[1].matches("\\d+")) {
 					continue;
 				}
@@ -86,8 +96,8 @@ public class DeviceStandIn extends JniFunction {
 				if (words[0].equals("touch")) {
 					EventFilter.getInstance().receiveAllEvent(new ActionInfo(code, ActionInfo.OppKeyType.ITEMKEY));
 				} else if (words[0].equals("key")) {
-					postKey(code, KeyEvent.KeyPress.ON);
-					postKey(code, KeyEvent.KeyPress.OFF);
+					postKey(KeyEvent.KeyType.HARD, code, KeyEvent.KeyPress.ON);
+					postKey(KeyEvent.KeyType.HARD, code, KeyEvent.KeyPress.OFF);
 				}
 			}
 		} catch (IOException e) {
@@ -95,10 +105,10 @@ public class DeviceStandIn extends JniFunction {
 		}
 	}
 
-	/** A hard key event of the panel: owner 2, type 0x0C0F. */
-	private void postKey(short code, byte press) {
+	/** A key event of the panel: owner 2, type 0x0C0F. */
+	private void postKey(byte type, short code, byte press) {
 		// makeByteArrayEvent hands its two arguments to ByteArrayEvent(type, owner, size)
-		ByteArrayEvent ev = new KeyEvent(KeyEvent.KeyType.HARD, code, press).makeByteArrayEvent((short) 0x0C0F, OwnerType.MB_VAS);
+		ByteArrayEvent ev = new KeyEvent(type, code, press).makeByteArrayEvent((short) 0x0C0F, OwnerType.MB_VAS);
 		EventFilter.getInstance().receiveAllEvent(ev);
 	}
 
@@ -212,6 +222,36 @@ public class DeviceStandIn extends JniFunction {
 
 	public int createSoftKeyboard(int k1, int i2, boolean flag, int i3, int j3, boolean flag1, int l2, byte abyte0[],
 			int k2, int k3, byte abyte1[], boolean flag2, byte abyte2[], int i4, int j4) {
-		return (int) nextHandle();
+		long handle = nextHandle();
+		show("soft keyboard", handle, text(abyte0));
+		return (int) handle;
+	}
+
+	public byte[] SoftKeyboardgetInputAreaBytearray() {
+		return softKeyboardText;
+	}
+
+	public int LEDSet(int i, int j) {
+		show("led", i, "mode " + j);
+		return 0;
+	}
+
+	public int LEDSetTwin(int i, int j) {
+		show("led", i, "colour " + j);
+		return 0;
+	}
+
+	public int WindowDarkOnStart() {
+		show("highlight", 0, "start");
+		return 0;
+	}
+
+	public int WindowDarkOnWinSet(long l) {
+		show("highlight", l, "window");
+		return 0;
+	}
+
+	public void WindowDarkOff() {
+		show("highlight", 0, "off");
 	}
 }

@@ -1,11 +1,14 @@
 package jp.co.velralio.dsdk.emulator;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.StringReader;
 import java.util.Locale;
 import java.util.concurrent.ArrayBlockingQueue;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
+
+import javax.imageio.ImageIO;
 
 import jp.co.velralio.dsdk.core.common.StartEnum;
 import jp.co.velralio.dsdk.core.dalp.DALPParser;
@@ -15,13 +18,17 @@ import jp.co.velralio.dsdk.osgi.service.multiXletManager.RunningXlet;
 import jp.co.velralio.dsdk.osgi.service.multiXletManager.XletManager;
 import jp.co.velralio.dsdk.osgi.service.panelManager.XletPanelInfo;
 import jp.co.velralio.dsdk.panel.Button;
+import jp.co.velralio.dsdk.panel.Buzzer;
 import jp.co.velralio.dsdk.panel.Dialog;
 import jp.co.velralio.dsdk.panel.Frame;
 import jp.co.velralio.dsdk.panel.ImageIcon;
 import jp.co.velralio.dsdk.panel.Label;
+import jp.co.velralio.dsdk.panel.LED;
 import jp.co.velralio.dsdk.panel.LabelArea;
 import jp.co.velralio.dsdk.panel.PanelMode;
 import jp.co.velralio.dsdk.panel.Pattern;
+import jp.co.velralio.dsdk.panel.SoftKeyboard;
+import jp.co.velralio.dsdk.panel.Text;
 import jp.co.velralio.dsdk.panel.Window;
 import jp.co.velralio.dsdk.panel.event.ActionEvent;
 import jp.co.velralio.dsdk.panel.event.ActionListener;
@@ -128,5 +135,36 @@ class PanelJobs {
 		dialog.show();
 		System.out.println("hard key 7");
 		System.out.println("heard " + next() + ", " + next());
+	}
+
+	static void softKeyboard() throws Exception {
+		Frame frame = frame();
+		Window window = new Window(frame, 400, 200);
+		window.show();
+		final SoftKeyboard keyboard = new SoftKeyboard(window, new Text("Name"));
+		keyboard.addKeyListener(keys("keyboard"));
+		keyboard.show();
+		System.out.println("heard " + next() + ", text " + keyboard.getStrdata());
+		keyboard.show();
+		System.out.println("heard " + next() + ", text " + keyboard.getStrdata());
+	}
+
+	static void buzzerLedHighlight() throws Exception {
+		Frame frame = frame();
+		Window window = new Window(frame, 400, 200);
+		window.show();
+		new Buzzer(window, Buzzer.Beep.KEY_REJECT).play();
+		new LED(window, LED.Type.START, LED.Operation.GRN_BLINK).blink();
+		window.setHighlightOn();
+		window.setHighlightOff();
+	}
+
+	static void iconsAndFacts() throws Exception {
+		File bmp = new File("icon.bmp");
+		ImageIO.write(new BufferedImage(24, 16, BufferedImage.TYPE_INT_RGB), "bmp", bmp);
+		ImageIcon file = new ImageIcon(bmp.getAbsolutePath());
+		System.out.println("file icon " + file.getWidth() + "x" + file.getHeight());
+		System.out.println("panel " + PanelMode.getDisplayWidth() + "x" + PanelMode.getDisplayHeight() + " "
+				+ PanelMode.getPanelMode() + " " + PanelMode.getColorMode() + " banner " + PanelMode.getBannerHeight());
 	}
 }

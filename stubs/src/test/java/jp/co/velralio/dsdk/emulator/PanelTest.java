@@ -44,4 +44,30 @@ public class PanelTest {
 		assertTrue(out, out.contains("heard window pressed 5, window released 5"));
 		assertTrue(out, out.contains("heard dialog pressed 7, dialog released 7"));
 	}
+
+	@Test
+	public void theSoftKeyboardGivesTheEnteredTextOrNothingOnCancel() throws Exception {
+		final int[] shown = { 0 };
+		String out = platform.start("softKeyboard",
+				line -> line.startsWith("[panel] soft keyboard") ? (++shown[0] == 1 ? "softkey ok hello world" : "softkey cancel") : null);
+		assertTrue(out, out.contains("[panel] soft keyboard"));
+		assertTrue(out, out.contains("heard keyboard pressed 1, text hello world"));
+		assertTrue(out, out.contains("heard keyboard pressed 2, text null"));
+	}
+
+	@Test
+	public void buzzerLedAndHighlightReachTheDevice() throws Exception {
+		String out = platform.start("buzzerLedHighlight");
+		assertTrue(out, out.contains("[panel] buzzer "));
+		assertTrue(out, out.contains("[panel] led "));
+		// the windows to keep bright come from the panel manager, which joins with the application manager
+		assertTrue(out, out.matches("(?s).*\\[panel\\] highlight 0 start\n.*\\[panel\\] highlight 0 off\n.*"));
+	}
+
+	@Test
+	public void fileIconsRegisterAndPanelFactsComeFromTheMachineDefinition() throws Exception {
+		String out = platform.start("iconsAndFacts");
+		assertTrue(out, out.contains("file icon 24x16"));
+		assertTrue(out, out.contains("panel 800x480 WVGA LC_COLOR banner 32"));
+	}
 }

@@ -51,4 +51,16 @@ public class PlatformJobs {
 	static void hardKeys() throws Exception {
 		PanelJobs.hardKeys();
 	}
+
+	static void softKeyboard() throws Exception {
+		PanelJobs.softKeyboard();
+	}
+
+	static void buzzerLedHighlight() throws Exception {
+		PanelJobs.buzzerLedHighlight();
+	}
+
+	static void iconsAndFacts() throws Exception {
+		PanelJobs.iconsAndFacts();
+	}
 }
