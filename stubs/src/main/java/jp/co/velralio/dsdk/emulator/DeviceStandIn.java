@@ -13,6 +13,7 @@
 package jp.co.velralio.dsdk.emulator;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
@@ -208,8 +209,9 @@ public class DeviceStandIn extends JniFunction {
 		show("buzzer", i, "");
 	}
 
+	/** The device registers a bitmap file as an icon, or gives 0 when there is no such file. */
 	public int RegistIcon(String s) {
-		return (int) nextHandle();
+		return new File(s).isFile() ? (int) nextHandle() : 0;
 	}
 
 	public int RegistBitmapIcon(byte abyte0[]) {

@@ -63,4 +63,28 @@ public class PlatformJobs {
 	static void iconsAndFacts() throws Exception {
 		PanelJobs.iconsAndFacts();
 	}
+
+	static void list() throws Exception {
+		WidgetJobs.list();
+	}
+
+	static void optionPanes() throws Exception {
+		WidgetJobs.optionPanes();
+	}
+
+	static void ipAddress() throws Exception {
+		WidgetJobs.ipAddress();
+	}
+
+	static void keyboardWindow() throws Exception {
+		WidgetJobs.keyboardWindow();
+	}
+
+	static void table() throws Throwable {
+		WidgetJobs.table();
+	}
+
+	static void tabbedPane() throws Exception {
+		WidgetJobs.tabbedPane();
+	}
 }

@@ -75,9 +75,9 @@ public class IPAddress extends Widget implements
 
     _itemFont = Font.F12;     // Use a smaller font
 
-    // Listens on the system root window, so digit keys reach this field even when it does not have
-    // focus.
-    Window.getSysRootWindow().addKeyListener(this);
+    // Listens on the field's own window, which hard keys reach, so digit keys reach this field even
+    // when it does not have focus.
+    _outerWindow.addKeyListener(this);
 
 
     /*

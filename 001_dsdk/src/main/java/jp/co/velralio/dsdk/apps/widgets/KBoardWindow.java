@@ -9,6 +9,8 @@ import jp.co.velralio.dsdk.panel.Text;
 import jp.co.velralio.dsdk.panel.Window;
 import jp.co.velralio.dsdk.panel.event.ActionEvent;
 import jp.co.velralio.dsdk.panel.event.ActionListener;
+import jp.co.velralio.dsdk.panel.event.KeyAdapter;
+import jp.co.velralio.dsdk.panel.event.KeyEvent;
 
 /* ************************************************************************* 
  *
@@ -39,6 +41,8 @@ public class KBoardWindow extends AppWindow implements Runnable,
   private SoftKeyboard _keyboard = null;
 
   private String _valueEntered = null;
+  /** true once the keyboard has closed with OK or Cancel */
+  private boolean _closed = false;
   private String _title = _DefTitle_String;
   private int _minLength = _StdMinLength;
   private int _maxLength = _StdMaxLength;
@@ -73,6 +77,16 @@ public class KBoardWindow extends AppWindow implements Runnable,
     _keyboard.setLanguage(Language.en);
     _keyboard.setTitle(_title);
     _keyboard.setMaxLength(_maxLength);
+    // OK (1) keeps the text entered on the keyboard, Cancel (2) leaves no value.
+    _keyboard.addKeyListener(new KeyAdapter() {
+      public void keyPressed(KeyEvent e) {
+        synchronized (KBoardWindow.this) {
+          _valueEntered = e.getKeyCode() == 1 ? _keyboard.getStrdata() : null;
+          _closed = true;
+          KBoardWindow.this.notifyAll();
+        }
+      }
+    });
 
     _inited = true;
   }
@@ -217,18 +231,26 @@ public class KBoardWindow extends AppWindow implements Runnable,
     }
 
     // If the keyboard fails to open, the exception is ignored and the window is still unmapped and
-    // the callback still runs.
-    try {
-      _keyboard.show();
-    }
-    catch(SoftKeyboardOpenException ske) {
+    // the callback still runs, with no value. Otherwise it waits for OK or Cancel.
+    synchronized (this) {
+      _valueEntered = null;
+      _closed = false;
+      try {
+        _keyboard.show();
+        while (!_closed) {
+          wait();
+        }
+      }
+      catch(SoftKeyboardOpenException ske) {
+      }
+      catch(InterruptedException ie) {
+      }
     }
 
     unMap();
     // If a caller window was registered, call it back.
     if(_callerWindow != null) {
-       // Nothing in this class assigns _valueEntered, so okayed is false and value is null unless
-       // a subclass sets it.
+       // okayed is true when the keyboard closed with OK.
        _callerWindow.keyboardEntryOccured(_callingComponent,
                                           _valueEntered != null,
                                           _valueEntered);

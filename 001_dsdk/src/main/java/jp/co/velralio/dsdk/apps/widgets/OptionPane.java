@@ -23,10 +23,9 @@ public class OptionPane extends Window
   private Button okButton = new Button();
   private Button cancelButton = new Button();
   /**
-   * One static lock is shared by every OptionPane, so a button press wakes a single waiting
-   * dialog, whichever instance it belongs to.
+   * Each OptionPane has its own lock, so a button press wakes the dialog it belongs to.
    */
-  private static Object lock = new Object();
+  private final Object lock = new Object();
   public static final int YES_NO_OPTION = 0;
   public static final int OK_CANCEL_OPTION = 1;
 
@@ -38,13 +37,13 @@ public class OptionPane extends Window
         new ActionListener(){
           public void actionPerformed(ActionEvent e)
           {
-            synchronized(OptionPane.lock)
+            synchronized(lock)
             {
               try{
                 confirm = true;
                 // Wakes the thread blocked in showConfirmDialog or showMessageDialog; with no
                 // waiter the notify is lost.
-                OptionPane.lock.notify();
+                lock.notify();
               }catch(Exception exe){
                 exe.printStackTrace();
               } 
@@ -56,11 +55,11 @@ public class OptionPane extends Window
         new ActionListener(){
           public void actionPerformed(ActionEvent e) 
           {
-            synchronized(OptionPane.lock)
+            synchronized(lock)
             {
               try{
                 confirm = false;
-                OptionPane.lock.notify();
+                lock.notify();
               }catch(Exception exe){
                 exe.printStackTrace();
               }
@@ -210,7 +209,7 @@ public class OptionPane extends Window
     synchronized(lock)
     {
       try{
-        // Blocks the calling thread until OK or Cancel notifies the shared lock, so this must not
+        // Blocks the calling thread until OK or Cancel notifies the lock, so this must not
         // run on the thread that delivers button events or nothing can wake it.
         lock.wait();
         this.setVisible(false);

@@ -357,9 +357,9 @@ public class TabbedPane extends Widget implements ActionListener
                 _clrListener.clearOccured();
             }
         }	
-        else
+        else if(setSelectedIndex(index) && _selListener != null)
         {
-            setSelectedIndex(index);
+            _selListener.selectionOccured(index, getSelectedPane(), name);
         }
     }
 

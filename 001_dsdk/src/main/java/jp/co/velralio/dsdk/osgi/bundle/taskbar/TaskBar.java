@@ -1491,8 +1491,8 @@ public class TaskBar extends SystemXlet implements XletListener,
 		Container container = null;
 
 		// OK/CANCELキー
-		if (e.getKeyCode() == 250
-				|| e.getKeyCode() == 251) {
+		if (e.getKeyCode() == 1
+				|| e.getKeyCode() == 2) {
 			if (log.doDebug()) {
 				log.debug(logPrefix + "[TaskBar KeyListener]KeyCode OK/CANCEL");
 			}
