@@ -19,6 +19,7 @@ import jp.co.velralio.dsdk.osgi.service.multiXletManager.XletManager;
 import jp.co.velralio.dsdk.osgi.service.panelManager.XletPanelInfo;
 import jp.co.velralio.dsdk.panel.Button;
 import jp.co.velralio.dsdk.panel.Buzzer;
+import jp.co.velralio.dsdk.panel.ComponentFinder;
 import jp.co.velralio.dsdk.panel.Dialog;
 import jp.co.velralio.dsdk.panel.Frame;
 import jp.co.velralio.dsdk.panel.ImageIcon;
@@ -138,13 +139,14 @@ class PanelJobs {
 	}
 
 	static void softKeyboard() throws Exception {
-		Frame frame = frame();
+		final Frame frame = frame();
 		Window window = new Window(frame, 400, 200);
 		window.show();
 		final SoftKeyboard keyboard = new SoftKeyboard(window, new Text("Name"));
 		keyboard.addKeyListener(keys("keyboard"));
 		keyboard.show();
 		System.out.println("heard " + next() + ", text " + keyboard.getStrdata());
+		WidgetJobs.until(() -> ComponentFinder.getSoftKeyboardInstance(frame) == null);
 		keyboard.show();
 		System.out.println("heard " + next() + ", text " + keyboard.getStrdata());
 	}

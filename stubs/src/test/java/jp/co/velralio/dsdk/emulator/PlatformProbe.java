@@ -3,12 +3,13 @@ package jp.co.velralio.dsdk.emulator;
 import java.lang.reflect.Field;
 
 import org.osgi.framework.Bundle;
+import org.osgi.framework.ServiceReference;
 import org.osgi.framework.launch.Framework;
 
 /**
  * Starts the platform through the device stand-in, as the README does. Once the framework is up
  * it runs the PlatformJobs method named by the property probe.job, prints the state of every
- * bundle and stops the framework, so that the process ends by itself.
+ * bundle and service, and stops the framework, so that the process ends by itself.
  */
 public class PlatformProbe {
 	public static void main(final String[] args) throws Exception {
@@ -23,6 +24,8 @@ public class PlatformProbe {
 					for (Bundle bundle : framework.getBundleContext().getBundles())
 						System.out.println("BUNDLE " + bundle.getSymbolicName() + " "
 								+ (bundle.getState() == Bundle.ACTIVE ? "ACTIVE" : "state " + bundle.getState()));
+					for (ServiceReference service : framework.getBundleContext().getServiceReferences((String) null, null))
+						System.out.println("SERVICE " + ((String[]) service.getProperty("objectClass"))[0]);
 					framework.stop();
 				} catch (Throwable e) {
 					e.printStackTrace();

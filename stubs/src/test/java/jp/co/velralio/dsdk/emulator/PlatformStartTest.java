@@ -20,13 +20,18 @@ public class PlatformStartTest {
 		assertTrue(out, out.contains("machine = Emulator"));
 		assertTrue(out, out.contains("RM_SYS_OCS_READY stat=1"));
 		assertTrue(out, out.contains("Framework launched"));
-		assertTrue(out, out.contains("BUNDLE dsdk.acrManager ACTIVE"));
-		assertTrue(out, out.contains("BUNDLE dsdk.jasperBundle ACTIVE"));
+		for (String bundle : new String[] { "dsdkBase", "auManager", "panelManager", "appManager", "multiXletManager",
+				"comManager", "acrManager", "jasperBundle" })
+			assertTrue(out, out.contains("BUNDLE dsdk." + bundle + " ACTIVE"));
+		assertTrue(out, out.contains("SERVICE jp.co.velralio.dsdk.osgi.service.DSDKBase.DSDKBaseService"));
+		assertTrue(out, out.contains("SERVICE jp.co.velralio.dsdk.osgi.service.appManager.AppManagerService"));
+		assertTrue(out, out.contains("SERVICE jp.co.velralio.dsdk.osgi.service.panelManager.PanelManagerService"));
+		assertTrue(out, out.contains("SERVICE jp.co.velralio.dsdk.osgi.service.multiXletManager.MultiXletManagerService"));
 		assertTrue(new File(dir.getRoot(), "sdk/common/restart.xargs").exists());
 
 		out = platform.start("");
 		assertTrue(out, out.contains("Storage File Check result is true"));
-		assertTrue(out, out.contains("BUNDLE dsdk.acrManager ACTIVE"));
+		assertTrue(out, out.contains("BUNDLE dsdk.dsdkBase ACTIVE"));
 	}
 
 	@Test

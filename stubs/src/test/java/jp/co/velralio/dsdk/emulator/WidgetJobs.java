@@ -10,6 +10,7 @@ import jp.co.velralio.dsdk.apps.widgets.List;
 import jp.co.velralio.dsdk.apps.widgets.OptionPane;
 import jp.co.velralio.dsdk.apps.widgets.TabbedPane;
 import jp.co.velralio.dsdk.apps.widgets.Table;
+import jp.co.velralio.dsdk.panel.ComponentFinder;
 import jp.co.velralio.dsdk.panel.Frame;
 import jp.co.velralio.dsdk.panel.Window;
 
@@ -101,6 +102,8 @@ class WidgetJobs {
 		};
 		keyboard.map(caller, "name", "Name:", 1, 20, null);
 		System.out.println("heard " + PanelJobs.next());
+		final Frame frame = (Frame) window.getParent();
+		until(() -> ComponentFinder.getSoftKeyboardInstance(frame) == null);
 		keyboard.map(caller, "name", "Name:", 1, 20, null);
 		System.out.println("heard " + PanelJobs.next());
 	}

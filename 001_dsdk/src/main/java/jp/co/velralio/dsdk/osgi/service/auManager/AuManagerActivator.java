@@ -26,7 +26,7 @@ public class AuManagerActivator implements BundleActivator {
 
 		if (auMan != null) {
 			sr1 = context.registerService(AuManagerService.class.getName(),
-					auMan, new Hashtable<Object, Object>());
+					auMan, new Hashtable());
 		}
 	}
 
