@@ -250,6 +250,8 @@ public class SysEventManager{
 				
 				//Mapping of function
 				Method method= sysEvListener.getClass().getMethod(methodName, argType);
+				// A listener class that is not public (an anonymous or inner class) is called too.
+				method.setAccessible(true);
 				
 				//Wait briefly, then invoke the listener
 				sleep(500);

@@ -8,7 +8,9 @@
  * Its panel prints a line for each window, button and label that it draws, with the text, and
  * reads commands from standard input: "touch <key code>" presses a button, "key <key code>"
  * presses and releases a hard key, "softkey ok <text>" enters the text on the soft keyboard and
- * "softkey cancel" cancels it.
+ * "softkey cancel" cancels it. "language <code>" sets the machine's language (system parameters)
+ * and "power <mode>" asks the applications whether the machine may go to that power mode; the
+ * answer is printed.
  */
 package jp.co.velralio.dsdk.emulator;
 
@@ -27,6 +29,8 @@ import jp.co.velralio.dsdk.core.system.struct.ByteArrayEvent;
 import jp.co.velralio.dsdk.core.system.struct.KeyEvent;
 import jp.co.velralio.dsdk.core.system.struct.StructInfo;
 import jp.co.velralio.dsdk.core.system.struct.SysApliOfflineResult;
+import jp.co.velralio.dsdk.core.system.struct.SysPowerModeAsk;
+import jp.co.velralio.dsdk.core.system.struct.SystemParameter;
 import jp.co.velralio.dsdk.core.system.struct.SysOcsReady;
 
 public class DeviceStandIn extends JniFunction {
@@ -93,6 +97,18 @@ public class DeviceStandIn extends JniFunction {
 				if (words.length != 2 || !words[1].matches("\\d+")) {
 					continue;
 				}
+				if (words[0].equals("language")) {
+					ByteArrayEvent ev = new ByteArrayEvent((short) ResponseType.RM_SYS_PARAM, OwnerType.MB_VAS, 0x5A);
+					ev.setByte(StructInfo.getMemberPosition(SystemParameter.class.getName(), "Language"), Byte.parseByte(words[1]));
+					EventFilter.getInstance().receiveAllEvent(ev);
+					continue;
+				}
+				if (words[0].equals("power")) {
+					ByteArrayEvent ev = new ByteArrayEvent((short) ResponseType.RM_SYS_POWER_MODE_ASK, OwnerType.MB_VAS, 3);
+					ev.setByte(StructInfo.getMemberPosition(SysPowerModeAsk.class.getName(), "SaveMode"), Byte.parseByte(words[1]));
+					EventFilter.getInstance().receiveAllEvent(ev);
+					continue;
+				}
 				short code = Short.parseShort(words[1]);
 				if (words[0].equals("touch")) {
 					EventFilter.getInstance().receiveAllEvent(new ActionInfo(code, ActionInfo.OppKeyType.ITEMKEY));
@@ -139,6 +155,10 @@ public class DeviceStandIn extends JniFunction {
 		ev.setByte(StructInfo.getMemberPosition(offlineResult, "Mode"), mode);
 		EventFilter.getInstance().receiveAllEvent(ev);
 		return 0;
+	}
+
+	public void SysPowerModeAns(byte modeId, byte ans) {
+		System.out.println("[device] power mode " + modeId + (ans == 1 ? " accepted" : " refused"));
 	}
 
 	public long createWindow(long l, int k1, int l1, int i2, int j2, int k2, int l2, int i3, boolean flag, boolean flag1) {

@@ -54,16 +54,21 @@ class PanelJobs {
 	 * xlet (MultiXletManager) and its frame (PanelManager.createXletPanel).
 	 */
 	static Frame frame() throws Exception {
-		new Environment(StartEnum.MFP_WITH_GUI, Locale.US, new String[0], "", System.getProperty("dsdk.home"), "12345678");
-		DalpInfo dalp = new DALPParser().parse(new StringReader(DALP), new File("panel.dalp").toURI().toURL());
-		XletManager xm = XletManager.createXlet(dalp, null, Locale.US,
-				new Object[] { PanelXlet.class.getProtectionDomain().getCodeSource().getLocation() }, PanelJobs.class.getClassLoader());
-		RunningXlet xlet = new RunningXlet(xm);
+		RunningXlet xlet = xlet();
 		XletPanelInfo info = new XletPanelInfo(xlet, null);
 		Frame frame = Frame.createFrame(xlet, PanelMode.getDisplayWidth(), PanelMode.getDisplayHeight(), 0, 0, info);
 		info.setRootWindow(frame);
 		frame.show();
 		return frame;
+	}
+
+	/** The running application, made as MultiXletManager makes it. */
+	static RunningXlet xlet() throws Exception {
+		new Environment(StartEnum.MFP_WITH_GUI, Locale.US, new String[0], "", System.getProperty("dsdk.home"), "12345678");
+		DalpInfo dalp = new DALPParser().parse(new StringReader(DALP), new File("panel.dalp").toURI().toURL());
+		XletManager xm = XletManager.createXlet(dalp, null, Locale.US,
+				new Object[] { PanelXlet.class.getProtectionDomain().getCodeSource().getLocation() }, PanelJobs.class.getClassLoader());
+		return new RunningXlet(xm);
 	}
 
 	static String next() throws InterruptedException {

@@ -2,8 +2,12 @@ package jp.co.velralio.dsdk.emulator;
 
 import jp.co.velralio.dsdk.core.manager.Session;
 import jp.co.velralio.dsdk.system.Limitation;
+import jp.co.velralio.dsdk.system.SysEventListener;
+import jp.co.velralio.dsdk.system.SysEventManager;
+import jp.co.velralio.dsdk.system.SystemEvent;
 import jp.co.velralio.dsdk.system.SysRebootControl;
 import jp.co.velralio.dsdk.system.SystemInfo;
+import jp.co.velralio.dsdk.util.EnergyControl;
 import jp.co.velralio.dsdk.util.PowerMode;
 
 /** What an application does on the started platform; PlatformProbe runs one of these by name. */
@@ -86,5 +90,35 @@ public class PlatformJobs {
 
 	static void tabbedPane() throws Exception {
 		WidgetJobs.tabbedPane();
+	}
+
+	/** An application's listener, of a class that is not public, hears the system events. */
+	static void systemEvents() throws Exception {
+		SysEventManager.getInstance().addListener(new SysEventListener() {
+			public void changeLocale(SystemEvent ev) {
+				PanelJobs.heard.add("locale " + ev.getSource());
+			}
+
+			public void ownerRequest(SystemEvent ev) {
+				PanelJobs.heard.add("owner request " + ev.getSource());
+			}
+		});
+		System.out.println("language 1");
+		System.out.println("heard " + PanelJobs.next());
+		// the task bar hands on a request for the panel from another application
+		SysEventManager.getInstance().new DispatchApplicationEventListener().ownerRequest(PanelJobs.xlet());
+		System.out.println("heard " + PanelJobs.next());
+	}
+
+	/** A held energy lock keeps the machine from powering off; released, it may. */
+	static void energyLock() throws Exception {
+		EnergyControl energy = EnergyControl.getInstance();
+		Object lock = energy.lock();
+		System.out.println("locked " + (lock != null));
+		System.out.println("power 3");
+		Thread.sleep(1000);
+		energy.unlock(lock);
+		System.out.println("power 3");
+		Thread.sleep(1000);
 	}
 }

@@ -67,4 +67,18 @@ public class SystemServicesTest {
 		socket.close();
 		return port;
 	}
+
+	@Test
+	public void localeChangesAndOwnerRequestsReachAnApplicationsListener() throws Exception {
+		String out = platform.start("systemEvents", line -> line.startsWith("language ") ? line : null);
+		assertTrue(out, out.contains("heard locale ja_JP"));
+		assertTrue(out, out.contains("heard owner request 12345678"));
+	}
+
+	@Test
+	public void anEnergyLockVetoesPowerOffUntilItIsReleased() throws Exception {
+		String out = platform.start("energyLock", line -> line.startsWith("power ") ? line : null);
+		assertTrue(out, out.contains("locked true"));
+		assertTrue(out, out.matches("(?s).*power mode 3 refused\n.*power mode 3 accepted\n.*"));
+	}
 }

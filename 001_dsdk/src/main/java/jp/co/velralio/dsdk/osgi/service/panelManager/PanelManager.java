@@ -127,9 +127,8 @@ public class PanelManager implements PanelManagerService{
 			System.out.println(ex4.toString());
 		}
 
-		// dalp is not null-checked here, unlike above. A xlet with no DALP file fails at this
-		// line.
-		String[] dispSize = dalp.dispSize;
+		// A xlet with no DALP file declares no display size and gets the default panel.
+		String[] dispSize = dalp != null ? dalp.dispSize : new String[0];
 
 		int offsetX = PanelData.DEF_OFFSET_X;
 		int offsetY = PanelData.DEF_OFFSET_Y;
