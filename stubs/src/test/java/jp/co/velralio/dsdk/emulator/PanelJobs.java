@@ -14,6 +14,7 @@ import jp.co.velralio.dsdk.core.common.StartEnum;
 import jp.co.velralio.dsdk.core.dalp.DALPParser;
 import jp.co.velralio.dsdk.core.dalp.DalpInfo;
 import jp.co.velralio.dsdk.core.manager.Environment;
+import jp.co.velralio.dsdk.osgi.service.appManager.AppManager;
 import jp.co.velralio.dsdk.osgi.service.multiXletManager.RunningXlet;
 import jp.co.velralio.dsdk.osgi.service.multiXletManager.XletManager;
 import jp.co.velralio.dsdk.osgi.service.panelManager.XletPanelInfo;
@@ -42,7 +43,7 @@ import jp.co.velralio.dsdk.panel.event.KeyListener;
  */
 class PanelJobs {
 	private static final String DALP = "<dalp spec=\"1.0\"><information><title>panel test</title>"
-			+ "<product-id>12345678</product-id></information>"
+			+ "<product-id>%s</product-id></information>"
 			+ "<application-desc main-class=\"" + PanelXlet.class.getName() + "\"/>"
 			+ "<display-mode size=\"WVGA\"/></dalp>";
 
@@ -64,8 +65,15 @@ class PanelJobs {
 
 	/** The running application, made as MultiXletManager makes it. */
 	static RunningXlet xlet() throws Exception {
+		return xlet("12345678");
+	}
+
+	static RunningXlet xlet(String productId) throws Exception {
 		new Environment(StartEnum.MFP_WITH_GUI, Locale.US, new String[0], "", System.getProperty("dsdk.home"), "12345678");
-		DalpInfo dalp = new DALPParser().parse(new StringReader(DALP), new File("panel.dalp").toURI().toURL());
+		DalpInfo dalp = new DALPParser().parse(new StringReader(String.format(DALP, productId)), new File("panel.dalp").toURI().toURL());
+		if (AppManager.getInstance() != null) {
+			dalp.workDir_path = AppManager.getInstance().getHome(dalp).getAbsolutePath();
+		}
 		XletManager xm = XletManager.createXlet(dalp, null, Locale.US,
 				new Object[] { PanelXlet.class.getProtectionDomain().getCodeSource().getLocation() }, PanelJobs.class.getClassLoader());
 		return new RunningXlet(xm);

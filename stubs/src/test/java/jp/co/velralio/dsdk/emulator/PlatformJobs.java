@@ -1,6 +1,17 @@
 package jp.co.velralio.dsdk.emulator;
 
+import org.osgi.framework.BundleContext;
+
 import jp.co.velralio.dsdk.core.manager.Session;
+import jp.co.velralio.dsdk.osgi.service.DSDKBase.DSDKBaseActivator;
+import jp.co.velralio.dsdk.osgi.service.comManager.ComManagerService;
+import jp.co.velralio.dsdk.osgi.service.comManager.MessageListener;
+import jp.co.velralio.dsdk.osgi.service.comManager.StatueListener;
+import jp.co.velralio.dsdk.osgi.service.multiXletManager.XletContextImpl;
+import jp.co.velralio.dsdk.osgi.service.multiXletManager.MultiXletManagerService;
+import jp.co.velralio.dsdk.osgi.service.multiXletManager.RunningXlet;
+import jp.co.velralio.dsdk.osgi.service.panelManager.PanelManagerService;
+import jp.co.velralio.dsdk.panel.Window;
 import jp.co.velralio.dsdk.system.Limitation;
 import jp.co.velralio.dsdk.system.SysEventListener;
 import jp.co.velralio.dsdk.system.SysEventManager;
@@ -120,5 +131,62 @@ public class PlatformJobs {
 		energy.unlock(lock);
 		System.out.println("power 3");
 		Thread.sleep(1000);
+	}
+
+	/**
+	 * An xlet through its life: made from its DALP behind the start-time jar check, as
+	 * MultiXletManager.createXlet goes on after the check, then driven by the xlet manager.
+	 */
+	static void lifeCycle() throws Exception {
+		BundleContext bc = DSDKBaseActivator.context;
+		MultiXletManagerService mxm = (MultiXletManagerService) bc.getService(bc.getServiceReference(MultiXletManagerService.class.getName()));
+		PanelManagerService pam = (PanelManagerService) bc.getService(bc.getServiceReference(PanelManagerService.class.getName()));
+		RunningXlet xlet = PanelJobs.xlet();
+		Window frame = pam.createXletPanel(xlet);
+		xlet.xm.setContainer(frame);
+		xlet.xm.setRootWindow(frame);
+		mxm.initXlet(xlet);
+		System.out.println("heard " + PanelJobs.next());
+		mxm.startXlet(xlet);
+		System.out.println("heard " + PanelJobs.next());
+		mxm.pauseXlet(xlet);
+		System.out.println("heard " + PanelJobs.next());
+		PanelXlet.context.resumeRequest();
+		System.out.println("heard " + PanelJobs.next());
+		mxm.destroyXlet(xlet, true);
+		System.out.println("heard " + PanelJobs.next());
+	}
+
+	/** Messages between applications through the communication manager. */
+	static void messages() throws Exception {
+		BundleContext bc = DSDKBaseActivator.context;
+		ComManagerService com = (ComManagerService) bc.getService(bc.getServiceReference(ComManagerService.class.getName()));
+		RunningXlet receiver = PanelJobs.xlet("22222222");
+		XletContextImpl context = new XletContextImpl(receiver.getDALPFile().mainClass, receiver.xm);
+		com.addRegStatueListener("22222222", new StatueListener() {
+			public void activeProcess() {
+				PanelJobs.heard.add("22222222 registered");
+			}
+
+			public void stopProcess() {
+				PanelJobs.heard.add("22222222 unregistered");
+			}
+		});
+		com.registry(context);
+		System.out.println("heard " + PanelJobs.next());
+		com.addListener(context, new MessageListener() {
+			public void processor(Object msg) {
+				PanelJobs.heard.add("22222222 got " + msg);
+			}
+		});
+		com.sendMessage("22222222", "hello by id");
+		System.out.println("heard " + PanelJobs.next());
+		com.sendMessage(context, "hello by context");
+		System.out.println("heard " + PanelJobs.next());
+		com.sendMessage("33333333", "to nobody");
+		com.addListener("33333333", msg -> PanelJobs.heard.add("33333333 got " + msg));
+		System.out.println("sent to an application that has not registered");
+		com.unregistry(context);
+		System.out.println("heard " + PanelJobs.next());
 	}
 }

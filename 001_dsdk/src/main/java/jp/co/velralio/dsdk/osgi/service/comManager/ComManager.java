@@ -93,7 +93,10 @@ public class ComManager implements ComManagerService {
 	 */
 	public void sendMessage(String pId, Object msg) {
 		MessageQueue mQ = (MessageQueue) messageProcessors.get(pId);
-		mQ.push(msg);
+		// An application that has not registered has no queue, and the message is dropped.
+		if (mQ != null) {
+			mQ.push(msg);
+		}
 	}
 
 	/**
@@ -194,7 +197,9 @@ public class ComManager implements ComManagerService {
 	public void addListener(String pId, MessageListener evLister) {
 		if ((pId != null) && (evLister != null)) {
 			MessageQueue mQ = (MessageQueue) messageProcessors.get(pId);
-			mQ.addEvListener(evLister);
+			if (mQ != null) {
+				mQ.addEvListener(evLister);
+			}
 		}
 	}
 
@@ -224,7 +229,9 @@ public class ComManager implements ComManagerService {
 	public void removeListener(String pId, MessageListener evLister) {
 		if ((pId != null) && (evLister != null)) {
 			MessageQueue mQ = (MessageQueue) messageProcessors.get(pId);
-			mQ.removeEvListener(evLister);
+			if (mQ != null) {
+				mQ.removeEvListener(evLister);
+			}
 		}
 	}
 
