@@ -2,23 +2,10 @@ package jp.co.velralio.dsdk.emulator;
 
 import static org.junit.Assert.assertTrue;
 
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /** The panel toolkit on the started platform: what the stand-in's panel shows and sends. */
-public class PanelTest {
-	@Rule
-	public TemporaryFolder dir = new TemporaryFolder();
-
-	private Platform platform;
-
-	@Before
-	public void layout() throws Exception {
-		platform = new Platform(dir.getRoot());
-	}
-
+public class PanelTest extends OnPlatform {
 	@Test
 	public void aWindowShowsItsPartsUntilItIsDisposed() throws Exception {
 		String out = platform.start("panelWindow");

@@ -4,18 +4,12 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /** Starts the platform in emulator mode, through the device stand-in, in a copy of the layout. */
-public class PlatformStartTest {
-	@Rule
-	public TemporaryFolder dir = new TemporaryFolder();
-
+public class PlatformStartTest extends OnPlatform {
 	@Test
 	public void platformStartsWithItsBundlesAndRestartsFromTheStoredOnes() throws Exception {
-		Platform platform = new Platform(dir.getRoot());
 		String out = platform.start("");
 		assertTrue(out, out.contains("machine = Emulator"));
 		assertTrue(out, out.contains("RM_SYS_OCS_READY stat=1"));
@@ -36,7 +30,6 @@ public class PlatformStartTest {
 
 	@Test
 	public void harmlessMistakesGetTheLaunchersOwnAnswers() throws Exception {
-		Platform platform = new Platform(dir.getRoot());
 		assertTrue(platform.run("", line -> null, "-h").contains("Usage: java jp.co.velralio.dsdk.core.common.OSGIStarter"));
 		new File(dir.getRoot(), "sdk/common/stop.org").delete();
 		String out = platform.start("");

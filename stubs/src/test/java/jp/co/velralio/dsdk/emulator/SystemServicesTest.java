@@ -5,23 +5,10 @@ import static org.junit.Assert.assertTrue;
 import java.io.RandomAccessFile;
 import java.net.DatagramSocket;
 
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /** The system services that an application calls, on the platform started through the stand-in. */
-public class SystemServicesTest {
-	@Rule
-	public TemporaryFolder dir = new TemporaryFolder();
-
-	private Platform platform;
-
-	@Before
-	public void layout() throws Exception {
-		platform = new Platform(dir.getRoot());
-	}
-
+public class SystemServicesTest extends OnPlatform {
 	@Test
 	public void systemInfoAnswersInEmulatorMode() throws Exception {
 		String out = platform.start("systemInfo");

@@ -8,23 +8,10 @@ import java.util.function.Function;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 
 /** The application widgets on the started platform, pressed through the stand-in's panel. */
-public class WidgetTest {
-	@Rule
-	public TemporaryFolder dir = new TemporaryFolder();
-
-	private Platform platform;
-
-	@Before
-	public void layout() throws Exception {
-		platform = new Platform(dir.getRoot());
-	}
-
+public class WidgetTest extends OnPlatform {
 	/** Presses what the job asks for: a button by its label, a hard key, the soft keyboard. */
 	private static Function<String, String> person(final String... softKeyboard) {
 		final Map<String, String> keys = new HashMap<String, String>();
