@@ -189,4 +189,8 @@ public class PlatformJobs {
 		com.unregistry(context);
 		System.out.println("heard " + PanelJobs.next());
 	}
+
+	static void listApps() throws Exception {
+		WebAdminJobs.listApps();
+	}
 }

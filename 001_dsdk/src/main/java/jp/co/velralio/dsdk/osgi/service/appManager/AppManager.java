@@ -317,7 +317,12 @@ public class AppManager implements AppManagerService {
 		}
 		new Thread("install " + dalpInfo.product_id) {
 			public void run() {
-				unlock(install(dalpInfo, installInfo, installFlag));
+				int code = install(dalpInfo, installInfo, installFlag);
+				// A first install that fails leaves nothing behind.
+				if (code != CoreEvent.INSTALL_OK && getRegistry(dalpInfo) == null) {
+					delete(new File(new InstallRegistry(dalpInfo, installInfo).getApliInstallPath()));
+				}
+				unlock(code);
 			}
 		}.start();
 	}

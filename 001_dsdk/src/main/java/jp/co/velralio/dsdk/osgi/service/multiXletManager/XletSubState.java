@@ -8,7 +8,7 @@ public class XletSubState extends XletState {
      * pwd;standby mode.
      */
     public static final XletSubState PWD_STANDBY = new XletSubState(
-            "pwd_stand by");
+            "pwd_standBy");
     /**
      * pwd;night mode.
      */

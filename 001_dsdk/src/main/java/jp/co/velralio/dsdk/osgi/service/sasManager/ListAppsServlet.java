@@ -219,7 +219,7 @@ public class ListAppsServlet extends HttpServlet {
 			}
 			//serverディレクトリ直下のtempフォルダ
 			String unique_code = SasManagerUtil.makeUnique_Code();
-			String unique_dir = uploadDir + unique_code;
+			String unique_dir = uploadDir + Home.FILE_SEPARATOR + unique_code;
 
 			//zipを展開後のディレクトリでファイル名を取得
 			if(filename.toUpperCase().endsWith(".ZIP")) {

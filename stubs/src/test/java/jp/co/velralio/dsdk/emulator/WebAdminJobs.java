@@ -1,0 +1,113 @@
+package jp.co.velralio.dsdk.emulator;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+import java.util.jar.JarOutputStream;
+import java.util.jar.Manifest;
+
+import javax.servlet.http.HttpServlet;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import jp.co.velralio.dsdk.osgi.service.DSDKBase.DSDKBaseActivator;
+import jp.co.velralio.dsdk.osgi.service.appManager.AppManagerService;
+import jp.co.velralio.dsdk.osgi.service.multiXletManager.MultiXletManagerService;
+import jp.co.velralio.dsdk.osgi.service.panelManager.PanelManagerService;
+import jp.co.velralio.dsdk.osgi.service.sasManager.InstAppsServlet;
+import jp.co.velralio.dsdk.osgi.service.sasManager.ListAppsServlet;
+import jp.co.velralio.dsdk.osgi.service.sasManager.SasManagerActivator;
+
+import org.knopflerfish.service.log.LogRef;
+import org.osgi.framework.BundleContext;
+
+/**
+ * The web admin's servlets, called as the HTTP service calls them, with the platform services
+ * that SasManagerActivator hands them once its licence checks pass. The checks themselves refuse
+ * this build, so the job begins behind them.
+ */
+class WebAdminJobs {
+	static void behindTheLicenceCheck() {
+		BundleContext bc = DSDKBaseActivator.context;
+		SasManagerActivator.bc = bc;
+		SasManagerActivator.log = new LogRef(bc);
+		SasManagerActivator.amService = (AppManagerService) bc.getService(bc.getServiceReference(AppManagerService.class.getName()));
+		SasManagerActivator.mxmService = (MultiXletManagerService) bc.getService(bc.getServiceReference(MultiXletManagerService.class.getName()));
+		SasManagerActivator.pamService = (PanelManagerService) bc.getService(bc.getServiceReference(PanelManagerService.class.getName()));
+	}
+
+	/** Calls the servlet with the method and parameters, and returns the status and the page. */
+	static String call(HttpServlet servlet, final String method, final Map<String, String> parameters) throws Exception {
+		final StringWriter page = new StringWriter();
+		final StringBuilder status = new StringBuilder("200");
+		HttpServletRequest request = (HttpServletRequest) Proxy.newProxyInstance(WebAdminJobs.class.getClassLoader(),
+				new Class[] { HttpServletRequest.class }, (proxy, m, args) -> {
+					switch (m.getName()) {
+					case "getMethod":
+						return method;
+					case "getParameterNames":
+						return Collections.enumeration(parameters.keySet());
+					case "getParameter":
+						return parameters.get(args[0]);
+					default:
+						return null;
+					}
+				});
+		HttpServletResponse response = (HttpServletResponse) Proxy.newProxyInstance(WebAdminJobs.class.getClassLoader(),
+				new Class[] { HttpServletResponse.class }, (proxy, m, args) -> {
+					switch (m.getName()) {
+					case "getWriter":
+						return new PrintWriter(page);
+					case "sendError":
+					case "setStatus":
+						status.setLength(0);
+						status.append(args[0]).append(args.length > 1 ? " " + args[1] : "");
+						return null;
+					default:
+						return null;
+					}
+				});
+		servlet.service(request, response);
+		return status + "\n" + page.toString().trim();
+	}
+
+	static Map<String, String> parameters(String... namesAndValues) {
+		Map<String, String> map = new HashMap<String, String>();
+		for (int i = 0; i < namesAndValues.length; i += 2)
+			map.put(namesAndValues[i], namesAndValues[i + 1]);
+		return map;
+	}
+
+	static void listApps() throws Exception {
+		File dist = new File("mnt/sd0/sdk/dsdk/dist/22222222");
+		dist.mkdirs();
+		Files.writeString(new File(dist, "app.dalp").toPath(), "<dalp spec=\"1.0\"><information><title>Counter</title>"
+				+ "<product-id>22222222</product-id></information><resources><jar href=\"app.jar\" main=\"true\"/>"
+				+ "</resources><application-desc main-class=\"Counter\"/></dalp>");
+		new JarOutputStream(new FileOutputStream(new File(dist, "app.jar")), new Manifest()).close();
+		behindTheLicenceCheck();
+		ListAppsServlet servlet = new ListAppsServlet();
+		System.out.println("GET: " + call(servlet, "GET", parameters("cmd", "list")));
+		System.out.println("no cmd: " + call(servlet, "POST", parameters()));
+		System.out.println("installed: " + call(servlet, "POST", parameters("cmd", "list", "status", "installed")));
+		System.out.println("installable: " + call(servlet, "POST", parameters("cmd", "list", "status", "installable", "target", "sd1")));
+		File zip = new File("upload.zip");
+		ZipOutputStream zipped = new ZipOutputStream(new FileOutputStream(zip));
+		zipped.putNextEntry(new ZipEntry("up.dalp"));
+		zipped.write(Files.readAllBytes(new File(dist, "app.dalp").toPath()));
+		zipped.close();
+		System.out.println("uploaded: " + call(servlet, "POST", parameters("cmd", "list", "status", "installable", "filename", zip.getAbsolutePath())));
+		System.out.println("upload folders: " + Arrays.toString(new File(System.getProperty("dsdk.home"), "server").list()));
+		System.out.println("install: " + call(new InstAppsServlet(), "POST",
+				parameters("cmd", "install", "productid", "22222222", "source", "sd1", "destination", "hdd")));
+	}
+}
