@@ -1,0 +1,13 @@
+package jp.co.velralio.dsdk.function.print.attribute;
+
+import jp.co.velralio.dsdk.function.Attribute;
+import jp.co.velralio.dsdk.function.AttributeSet;
+
+/**
+ * A set that holds only PrintJobAttribute values.
+ */
+public interface PrintJobAttributeSet extends AttributeSet {
+	public boolean add(Attribute attribute);
+
+	public boolean addAll(AttributeSet attributes);
+}
