@@ -58,6 +58,14 @@ public class HashAttributeSet implements AttributeSet, Serializable {
         this(set != null?set.toArray():null, interfaceName);
     }
 
+    /**
+     * Makes this set a view of the given one: both then hold the same attributes, and a change to
+     * either is seen through the other.
+     */
+    protected void share(HashAttributeSet set) {
+        this.attributes = set.attributes;
+    }
+
     public Attribute get(Class category) {
         return (Attribute) this.attributes.get(category);
     }

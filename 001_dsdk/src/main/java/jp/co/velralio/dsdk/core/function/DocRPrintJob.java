@@ -248,7 +248,7 @@ public class DocRPrintJob implements CancelablePrintJob {
 			throw new PrintJobFlavorException("invalid flavor", flavor);
 
 		if (printSrv instanceof RPrintService) {
-			AttributeConvert ac = printSrv.ac;
+			AttributeConvert ac = printSrv.attrConvert;
 			if (ac != null) {
 				try {
 					synchronized(ac) {

@@ -105,7 +105,6 @@ public class ScanCoreSystem {
             scanImageDensityClass    == null ? scanImageDensityClass    = loadClass("jp.co.velralio.dsdk.function.scan.attribute.standard.ScanImageDensity") : scanImageDensityClass,
             scanMediaSizeClass       == null ? scanMediaSizeClass       = loadClass("jp.co.velralio.dsdk.function.scan.attribute.standard.ScanMediaSize")    : scanMediaSizeClass,
             scanOrgExitModeClass     == null ? scanOrgExitModeClass     = loadClass("jp.co.velralio.dsdk.function.scan.attribute.standard.ScanOrgExitMode") : scanOrgExitModeClass,
-            scanOrgSizeMixClass      == null ? scanOrgSizeMixClass      = loadClass("jp.co.velralio.dsdk.function.scan.attribute.standard.ScanOrgSizeMix")   : scanOrgSizeMixClass,
             scanOrgTypeClass         == null ? scanOrgTypeClass         = loadClass("jp.co.velralio.dsdk.function.scan.attribute.standard.ScanOrgType")      : scanOrgTypeClass,
             scanPixelDepthClass      == null ? scanPixelDepthClass      = loadClass("jp.co.velralio.dsdk.function.scan.attribute.standard.ScanPixelDepth")   : scanPixelDepthClass,
             scanResolutionClass      == null ? scanResolutionClass      = loadClass("jp.co.velralio.dsdk.function.scan.attribute.standard.ScanResolution")   : scanResolutionClass,

@@ -491,7 +491,7 @@ public class ScanJobImpl implements DocScanJob
 		}
 		if(service instanceof ScanCoreSystem.MfpScanServiceImpl)
 		{
-			AttributeConvert convert= ((ScanCoreSystem.MfpScanServiceImpl)service).ac;
+			AttributeConvert convert= ((ScanCoreSystem.MfpScanServiceImpl)service).attributeConvert;
 			if(convert != null)
 			{
 				try

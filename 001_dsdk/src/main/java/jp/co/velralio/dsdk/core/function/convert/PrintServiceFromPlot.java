@@ -136,14 +136,7 @@ public class PrintServiceFromPlot implements PrintService {
 	}
 
 	public DocPrintJob createPrintJob() {
-		jp
-			.co
-			.ricoh
-			.dsdk
-			.core
-			.function
-			.plot
-			.DocPrintJob job = plotService.createMfpPlotJob();
+		jp.co.velralio.dsdk.core.function.plot.DocPrintJob job = plotService.createMfpPlotJob();
 		return new DocPrintJobFromPlot(this, job);
 	}
 
