@@ -13,8 +13,8 @@ import jp.co.velralio.dsdk.function.scan.attribute.ScanJobAttributeSet;
 import jp.co.velralio.dsdk.function.scan.attribute.ScanServiceAttributeSet;
 
 /**
- * Read-only views of attribute sets: a view shows the later changes of a Hash set, and every
- * change through the view throws UnmodifiableSetException. Each view is an instance of the
+ * Read-only views of the Hash attribute sets: a view shows the later changes of its set, and
+ * every change through the view throws UnmodifiableSetException. Each view is an instance of the
  * matching Hash set class, since the job event code passes on only Hash sets.
  */
 public final class AttributeSetUtilities {
@@ -38,99 +38,75 @@ public final class AttributeSetUtilities {
 		return new ScanServiceView(set);
 	}
 
-	/** Lets the constructor fill a view of a set that is not a Hash set, and refuses every later change. */
-	private static boolean refuse(boolean filled) {
-		if (filled) {
-			throw new UnmodifiableSetException();
-		}
-		return true;
-	}
-
 	private static class PrintJobView extends HashPrintJobAttributeSet {
-		private final boolean filled;
-
 		PrintJobView(PrintJobAttributeSet set) {
-			super(set);
-			if (set instanceof HashAttributeSet) share((HashAttributeSet) set);
-			filled = true;
+			share((HashAttributeSet) set);
 		}
 
 		public boolean add(Attribute attribute) {
-			return refuse(filled) && super.add(attribute);
+			throw new UnmodifiableSetException();
 		}
 
 		public boolean remove(Class category) {
-			return refuse(true);
+			throw new UnmodifiableSetException();
 		}
 
 		public void clear() {
-			refuse(true);
+			throw new UnmodifiableSetException();
 		}
 	}
 
 	private static class PrintServiceView extends HashPrintServiceAttributeSet {
-		private final boolean filled;
-
 		PrintServiceView(PrintServiceAttributeSet set) {
-			super(set);
-			if (set instanceof HashAttributeSet) share((HashAttributeSet) set);
-			filled = true;
+			share((HashAttributeSet) set);
 		}
 
 		public boolean add(Attribute attribute) {
-			return refuse(filled) && super.add(attribute);
+			throw new UnmodifiableSetException();
 		}
 
 		public boolean remove(Class category) {
-			return refuse(true);
+			throw new UnmodifiableSetException();
 		}
 
 		public void clear() {
-			refuse(true);
+			throw new UnmodifiableSetException();
 		}
 	}
 
 	private static class ScanJobView extends HashScanJobAttributeSet {
-		private final boolean filled;
-
 		ScanJobView(ScanJobAttributeSet set) {
-			super(set);
-			if (set instanceof HashAttributeSet) share((HashAttributeSet) set);
-			filled = true;
+			share((HashAttributeSet) set);
 		}
 
 		public boolean add(Attribute attribute) {
-			return refuse(filled) && super.add(attribute);
+			throw new UnmodifiableSetException();
 		}
 
 		public boolean remove(Class category) {
-			return refuse(true);
+			throw new UnmodifiableSetException();
 		}
 
 		public void clear() {
-			refuse(true);
+			throw new UnmodifiableSetException();
 		}
 	}
 
 	private static class ScanServiceView extends HashScanServiceAttributeSet {
-		private final boolean filled;
-
 		ScanServiceView(ScanServiceAttributeSet set) {
-			super(set);
-			if (set instanceof HashAttributeSet) share((HashAttributeSet) set);
-			filled = true;
+			share((HashAttributeSet) set);
 		}
 
 		public boolean add(Attribute attribute) {
-			return refuse(filled) && super.add(attribute);
+			throw new UnmodifiableSetException();
 		}
 
 		public boolean remove(Class category) {
-			return refuse(true);
+			throw new UnmodifiableSetException();
 		}
 
 		public void clear() {
-			refuse(true);
+			throw new UnmodifiableSetException();
 		}
 	}
 }
