@@ -121,6 +121,14 @@ public class PlatformJobs {
 		System.out.println("heard " + PanelJobs.next());
 	}
 
+	/** The panel manager reloads the applications' texts for a new language under a power-off lock. */
+	static void localeReload() throws Exception {
+		BundleContext bc = DSDKBaseActivator.context;
+		PanelManagerService pam = (PanelManagerService) bc.getService(bc.getServiceReference(PanelManagerService.class.getName()));
+		pam.changeLocale(java.util.Locale.JAPAN);
+		Thread.sleep(1000);
+	}
+
 	/** A held energy lock keeps the machine from powering off; released, it may. */
 	static void energyLock() throws Exception {
 		EnergyControl energy = EnergyControl.getInstance();

@@ -63,6 +63,12 @@ public class SystemServicesTest extends OnPlatform {
 	}
 
 	@Test
+	public void aLanguageChangeReloadsUnderAPowerOffLock() throws Exception {
+		String out = platform.start("localeReload");
+		assertTrue(out, out.matches("(?s).*lockPowerOff key=.*\nunlockPowerOff key=.*"));
+	}
+
+	@Test
 	public void anEnergyLockVetoesPowerOffUntilItIsReleased() throws Exception {
 		String out = platform.start("energyLock", line -> line.startsWith("power ") ? line : null);
 		assertTrue(out, out.contains("locked true"));

@@ -1,5 +1,6 @@
 package jp.co.velralio.dsdk.emulator;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintWriter;
@@ -15,6 +16,7 @@ import java.util.zip.ZipOutputStream;
 import java.util.jar.JarOutputStream;
 import java.util.jar.Manifest;
 
+import javax.servlet.ServletInputStream;
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -24,6 +26,7 @@ import jp.co.velralio.dsdk.osgi.service.appManager.AppManagerService;
 import jp.co.velralio.dsdk.osgi.service.multiXletManager.MultiXletManagerService;
 import jp.co.velralio.dsdk.osgi.service.panelManager.PanelManagerService;
 import jp.co.velralio.dsdk.osgi.service.sasManager.InstAppsServlet;
+import jp.co.velralio.dsdk.osgi.service.sasManager.InstUploadServlet;
 import jp.co.velralio.dsdk.osgi.service.sasManager.ListAppsServlet;
 import jp.co.velralio.dsdk.osgi.service.sasManager.SasManagerActivator;
 
@@ -45,8 +48,13 @@ class WebAdminJobs {
 		SasManagerActivator.pamService = (PanelManagerService) bc.getService(bc.getServiceReference(PanelManagerService.class.getName()));
 	}
 
+	/** A multipart body for the next call, as a browser's upload form sends it. */
+	static String upload;
+
 	/** Calls the servlet with the method and parameters, and returns the status and the page. */
 	static String call(HttpServlet servlet, final String method, final Map<String, String> parameters) throws Exception {
+		final String body = upload;
+		upload = null;
 		final StringWriter page = new StringWriter();
 		final StringBuilder status = new StringBuilder("200");
 		HttpServletRequest request = (HttpServletRequest) Proxy.newProxyInstance(WebAdminJobs.class.getClassLoader(),
@@ -58,6 +66,17 @@ class WebAdminJobs {
 						return Collections.enumeration(parameters.keySet());
 					case "getParameter":
 						return parameters.get(args[0]);
+					case "getContentType":
+						return body == null ? null : "multipart/form-data; boundary=B";
+					case "getContentLength":
+						return body.length();
+					case "getInputStream":
+						final ByteArrayInputStream in = new ByteArrayInputStream(body.getBytes("UTF-8"));
+						return new ServletInputStream() {
+							public int read() {
+								return in.read();
+							}
+						};
 					default:
 						return null;
 					}
@@ -109,5 +128,12 @@ class WebAdminJobs {
 		System.out.println("upload folders: " + Arrays.toString(new File(System.getProperty("dsdk.home"), "server").list()));
 		System.out.println("install: " + call(new InstAppsServlet(), "POST",
 				parameters("cmd", "install", "productid", "22222222", "source", "sd1", "destination", "hdd")));
+		upload = "--B\r\nContent-Disposition: form-data; name=\"cmd\"\r\n\r\ninstall\r\n"
+				+ "--B\r\nContent-Disposition: form-data; name=\"productid\"\r\n\r\n22222222\r\n"
+				+ "--B\r\nContent-Disposition: form-data; name=\"destination\"\r\n\r\nhdd\r\n"
+				+ "--B\r\nContent-Disposition: form-data; name=\"uploadfile\"; filename=\"up.dalp\"\r\n"
+				+ "Content-Type: application/octet-stream\r\n\r\n"
+				+ Files.readString(new File(dist, "app.dalp").toPath()) + "\r\n--B--\r\n";
+		System.out.println("upload install: " + call(new InstUploadServlet(), "POST", parameters()));
 	}
 }

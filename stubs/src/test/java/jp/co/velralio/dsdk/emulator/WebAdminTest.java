@@ -10,7 +10,7 @@ import org.junit.Test;
 /** The web admin's servlets with the platform services present, behind the licence checks. */
 public class WebAdminTest extends OnPlatform {
 	@Test
-	public void listsAppsAndRefusesAnInstallThatMeetsTheJarCheck() throws Exception {
+	public void listsAppsAndRefusesInstallsThatMeetTheChecks() throws Exception {
 		String out = platform.start("listApps");
 		assertTrue(out, out.contains("GET: 400 GET method is not supported"));
 		assertTrue(out, out.contains("no cmd: 400 cmd parameter is not specified."));
@@ -19,6 +19,8 @@ public class WebAdminTest extends OnPlatform {
 		assertTrue(out, out.matches("(?s).*uploaded: 200\n.*<productid>22222222</productid>.*"));
 		assertTrue(out, out.contains("upload folders: [temp]"));
 		assertTrue(out, out.contains("install: 200\n<?xml version=\"1.0\" encoding=\"UTF-8\" ?>\n<type2error>\n<errno>201</errno>"));
+		// a failed upload install answers its error alone
+		assertTrue(out, out.matches("(?s).*upload install: 200\n[^\n]*\n<type2error>\n<errno>104</errno>\n<errmsg>install failed</errmsg>\n</type2error>\nBUNDLE.*"));
 		assertFalse(new File(dir.getRoot(), "hdd/ts/sdk/dsdk/xlet/22222222").exists());
 	}
 }

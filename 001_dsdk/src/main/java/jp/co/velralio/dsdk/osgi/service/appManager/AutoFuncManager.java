@@ -47,9 +47,7 @@ public class AutoFuncManager
 		InstallInfo installInfo = null;
 		for(int l = 0; l< dalpInfo.length; l++)
 		{
-			// Note that endsWith is called on the literal, so it matches any mode that is a suffix
-			// of "auto" or "enforce", including an empty string.
-			if("auto".endsWith(dalpInfo[l].install_mode) || "enforce".endsWith(dalpInfo[l].install_mode))
+			if(dalpInfo[l].install_mode.endsWith("auto") || dalpInfo[l].install_mode.endsWith("enforce"))
 			{
 				// Reset before each install so that the wait below blocks until this install's
 				// event type 200 arrives.
@@ -59,27 +57,27 @@ public class AutoFuncManager
 				
 				// Destination codes: 1 to 4 mean SD card slots and 5 means hdd. An unknown
 				// destination keeps the previous loop's installInfo.
-				if("hdd".endsWith(dalpInfo[l].install_destination))
+				if(dalpInfo[l].install_destination.endsWith("hdd"))
 				{
 					installInfo = new InstallInfo(5,autoRun,false,false);
 				}
-				if("sdcard1".endsWith(dalpInfo[l].install_destination))
+				if(dalpInfo[l].install_destination.endsWith("sdcard1"))
 				{
 					installInfo = new InstallInfo(1,autoRun,false,false);
 				}
-				if("sdcard2".endsWith(dalpInfo[l].install_destination))
+				if(dalpInfo[l].install_destination.endsWith("sdcard2"))
 				{
 					installInfo = new InstallInfo(2,autoRun,false,false);
 				}
-				if("sdcard3".endsWith(dalpInfo[l].install_destination))
+				if(dalpInfo[l].install_destination.endsWith("sdcard3"))
 				{
 					installInfo = new InstallInfo(3,autoRun,false,false);
 				}
-				if("sdcard4".endsWith(dalpInfo[l].install_destination))
+				if(dalpInfo[l].install_destination.endsWith("sdcard4"))
 				{
 					installInfo = new InstallInfo(4,autoRun,false,false);
 				}
-				if("sdcard".endsWith(dalpInfo[l].install_destination))
+				if(dalpInfo[l].install_destination.endsWith("sdcard"))
 				{
 					// A plain "sdcard" picks the slot whose path appears in the registry path, and
 					// falls back to 5 when none matches.
@@ -108,12 +106,12 @@ public class AutoFuncManager
 				
 				if(installInfo != null)
 				{
-					if("auto".endsWith(dalpInfo[l].install_mode))
+					if(dalpInfo[l].install_mode.endsWith("auto"))
 					{
 						// The third argument is false for "auto" and true for "enforce".
 						AppManager.getInstance().installXlet(dalpInfo[l],installInfo,false);
 					}
-					else if("enforce".endsWith(dalpInfo[l].install_mode))
+					else if(dalpInfo[l].install_mode.endsWith("enforce"))
 					{
 						AppManager.getInstance().installXlet(dalpInfo[l],installInfo,true);
 					}

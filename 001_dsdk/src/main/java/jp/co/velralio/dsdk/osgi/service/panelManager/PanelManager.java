@@ -537,7 +537,7 @@ public class PanelManager implements PanelManagerService{
 		 */
 		public void run(){
 			 LockMachineState lockMachineState = LockMachineState.getInstance();
-			 if (lockMachineState.isLockedPowerOff()) {
+			 if (!lockMachineState.isLockedPowerOff()) {
 				 lockMachineState.lockPowerOff(lockKey);
 
 			 }
@@ -559,9 +559,8 @@ public class PanelManager implements PanelManagerService{
 			 RunningXlet xlet = null;
 			 while(itr.hasNext()){
 				 System.out.println("Loding ResourceBundle .....");
-				 // down() from changeLocale ends the loop early. The power-off lock taken above is
-				 // then not released on this path.
 				 if(!active){
+					 lockMachineState.unlockPowerOff(lockKey);
 					 return;
 				 }
 				 xlet = (RunningXlet)itr.next();

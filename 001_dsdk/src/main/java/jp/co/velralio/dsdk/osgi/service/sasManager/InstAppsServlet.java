@@ -57,7 +57,7 @@ public class InstAppsServlet extends HttpServlet {
             locale = SystemParameter.getLocale();
             appManagerService = SasManagerActivator.amService;
             multiXletManagerService = SasManagerActivator.mxmService;
-            if (appManagerService == null || (multiXletManagerService == null && "MFP".endsWith( System.getProperty( "dsdk.function" ) ))) {
+            if (appManagerService == null || (multiXletManagerService == null && System.getProperty( "dsdk.function" ).endsWith( "MFP" ))) {
                 try {
                     if (SasManagerActivator.log.doError()) SasManagerActivator.log.error(logPrefix + "other services unavailable.");
                     response.sendError( HttpServletResponse.SC_SERVICE_UNAVAILABLE, "other services unavailable." );
@@ -91,7 +91,7 @@ public class InstAppsServlet extends HttpServlet {
                     source = (String) h.get( "source" );
                     destination = (String) h.get( "destination" );
                     autorun = (String) h.get( "autorun" );
-                    installApli( response, productid, source, destination, autorun, true );
+                    installApli( response, productid, source, destination, autorun, false );
                 } else if (cmd.equals( "overwrite" )) {
                     if (SasManagerActivator.log.doDebug()) SasManagerActivator.log.debug(logPrefix + "overwrite");
                     productid = (String) h.get( "productid" );

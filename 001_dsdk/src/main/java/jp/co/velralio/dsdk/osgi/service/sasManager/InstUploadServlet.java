@@ -88,7 +88,7 @@ public class InstUploadServlet extends HttpServlet {
 			appManagerService = SasManagerActivator.amService;
 			multiXletManagerService = SasManagerActivator.mxmService;
 			if(appManagerService == null ||
-					(multiXletManagerService == null && "MFP".endsWith(System.getProperty("dsdk.function")))) {
+					(multiXletManagerService == null && System.getProperty("dsdk.function").endsWith("MFP"))) {
 				try {
 					// サービス正常起動失敗
 					if (SasManagerActivator.log.doError()) {
@@ -505,6 +505,7 @@ public class InstUploadServlet extends HttpServlet {
                                 SasManagerActivator.log.error(logPrefix + "install failed");
                         }
                         SasManagerUtil.printErr(response, installResult, "install failed", locale);
+                        return;
                 }
 
 		response.setContentType("text/xml; charset=UTF-8");

@@ -81,7 +81,7 @@ public class ListAppsServlet extends HttpServlet {
 							(
 									multiXletManagerService == null ||
 									panelManagerService == null
-							) &&  "MFP".endsWith(System.getProperty("dsdk.function"))
+							) &&  System.getProperty("dsdk.function").endsWith("MFP")
 					)
 				) {
 				try {

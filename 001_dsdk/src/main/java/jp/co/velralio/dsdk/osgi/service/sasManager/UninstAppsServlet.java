@@ -63,7 +63,7 @@ public class UninstAppsServlet extends HttpServlet {
 			appManagerService = SasManagerActivator.amService;
 			multiXletManagerService = SasManagerActivator.mxmService;
 
-			if( appManagerService == null || ( multiXletManagerService == null && "MFP".endsWith( System.getProperty( "dsdk.function" ) ) ) ) {
+			if( appManagerService == null || ( multiXletManagerService == null && System.getProperty( "dsdk.function" ).endsWith( "MFP" ) ) ) {
 				try {
 					if( SasManagerActivator.log.doError() ) {
 						SasManagerActivator.log.error( logPrefix + "other services unavailable." );
