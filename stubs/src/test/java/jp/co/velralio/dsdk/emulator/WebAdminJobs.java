@@ -48,13 +48,13 @@ class WebAdminJobs {
 		SasManagerActivator.pamService = (PanelManagerService) bc.getService(bc.getServiceReference(PanelManagerService.class.getName()));
 	}
 
-	/** A multipart body for the next call, as a browser's upload form sends it. */
-	static String upload;
-
 	/** Calls the servlet with the method and parameters, and returns the status and the page. */
-	static String call(HttpServlet servlet, final String method, final Map<String, String> parameters) throws Exception {
-		final String body = upload;
-		upload = null;
+	static String call(HttpServlet servlet, String method, Map<String, String> parameters) throws Exception {
+		return call(servlet, method, parameters, null);
+	}
+
+	/** The same, with a multipart body as a browser's upload form sends it. */
+	static String call(HttpServlet servlet, final String method, final Map<String, String> parameters, final String body) throws Exception {
 		final StringWriter page = new StringWriter();
 		final StringBuilder status = new StringBuilder("200");
 		HttpServletRequest request = (HttpServletRequest) Proxy.newProxyInstance(WebAdminJobs.class.getClassLoader(),
@@ -128,12 +128,12 @@ class WebAdminJobs {
 		System.out.println("upload folders: " + Arrays.toString(new File(System.getProperty("dsdk.home"), "server").list()));
 		System.out.println("install: " + call(new InstAppsServlet(), "POST",
 				parameters("cmd", "install", "productid", "22222222", "source", "sd1", "destination", "hdd")));
-		upload = "--B\r\nContent-Disposition: form-data; name=\"cmd\"\r\n\r\ninstall\r\n"
+		String upload = "--B\r\nContent-Disposition: form-data; name=\"cmd\"\r\n\r\ninstall\r\n"
 				+ "--B\r\nContent-Disposition: form-data; name=\"productid\"\r\n\r\n22222222\r\n"
 				+ "--B\r\nContent-Disposition: form-data; name=\"destination\"\r\n\r\nhdd\r\n"
 				+ "--B\r\nContent-Disposition: form-data; name=\"uploadfile\"; filename=\"up.dalp\"\r\n"
 				+ "Content-Type: application/octet-stream\r\n\r\n"
 				+ Files.readString(new File(dist, "app.dalp").toPath()) + "\r\n--B--\r\n";
-		System.out.println("upload install: " + call(new InstUploadServlet(), "POST", parameters()));
+		System.out.println("upload install: " + call(new InstUploadServlet(), "POST", parameters(), upload));
 	}
 }
