@@ -15,7 +15,7 @@ import jp.co.velralio.dsdk.core.pageFileManager.PFSMEvent;
 import jp.co.velralio.dsdk.core.r2f.R2F;
 import jp.co.velralio.dsdk.core.r2f.R2FEvent;
 import jp.co.velralio.dsdk.function.OutputFiles;
-import jp.co.velralio.dsdk.function.fax.Image;
+import jp.co.velralio.dsdk.util.image.Image;
 import jp.co.velralio.dsdk.function.scan.DocScanJob;
 import jp.co.velralio.dsdk.function.scan.ScanDocFlavor;
 import jp.co.velralio.dsdk.system.LockMachineState;

@@ -11,6 +11,7 @@ import jp.co.velralio.dsdk.core.manager.MachineDef;
 import jp.co.velralio.dsdk.core.pageFileManager.PageFileInfo;
 import jp.co.velralio.dsdk.core.r2f.R2F;
 import jp.co.velralio.dsdk.core.r2f.R2FEvent;
+import jp.co.velralio.dsdk.util.image.MultipageTiff;
 import jp.co.velralio.dsdk.osgi.service.functionManager.FunctionManagerActivator;
 import jp.co.velralio.dsdk.system.LockMachineState;
 

@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.net.URL;
+import jp.co.velralio.dsdk.util.image.Image;
 
 import jp.co.velralio.dsdk.osgi.service.functionManager.FunctionManagerActivator;
 

@@ -11,44 +11,51 @@ import java.io.RandomAccessFile;
  * field keeps -1 until a matching tag or marker is seen, except the few with defaults (bits per
  * sample 1, compression 1, rows per strip 29, resolution unit 2).
  */
-class Image extends RandomAccessFile {
-	protected int IFD_offset = -1;
-	protected int ImageWidth_value = -1;
-	protected int ImageLength_value = -1;
-	protected int BitsPerSample_value = 1;
-	protected int Compression_value = 1;
-	protected int Photom_Interpr_value = -1;
-	protected int StripOffset_value = -1;
-	protected int RowsPerStrip_value = 29;
-	protected int StripByteCounts_value = -1;
-	protected int XResolution_value = -1;
-	protected int YResolution_value = -1;
-	protected int ResolutionUnit_value = 2;
-	protected int ColorMap = -1;
-	protected int NewSubfile_Type_value = -1;
-	protected int Subfile_Type_value = -1;
-	protected int Tresholding_value = -1;
-	protected int CellWidth_value = -1;
-	protected int CellLength_value = -1;
-	protected int FillOrder_value = -1;
-	protected int ImageDescription = -1;
-	protected int Make_value = -1;
-	protected int Make_length = -1;
-	protected int Model_value = -1;
-	protected int Orientation_value = -1;
-	protected int SamplesPerPixel_value = -1;
-	protected int MinSampleValue_value = -1;
-	protected int MaxSampleValue_value = -1;
-	protected int PlanarConfiguration_value = -1;
-	protected int GrayResponseUnit_value = -1;
-	protected int GrayResponseCurve_value = -1;
-	protected int Software_value = -1;
-	protected int DateTime_value = -1;
-	protected int Artist_value = -1;
-	protected int HostComputer = -1;
-	protected int ExtraSamples = -1;
-	protected int Copyright = -1;
-    protected int GroupOptions_value = -1;
+public class Image extends RandomAccessFile {
+	public int IFD_offset = -1;
+	public int ImageWidth_value = -1;
+	public int ImageLength_value = -1;
+	public int BitsPerSample_value = 1;
+	public int Compression_value = 1;
+	public int Photom_Interpr_value = -1;
+	public int StripOffset_value = -1;
+	public int RowsPerStrip_value = 29;
+	public int StripByteCounts_value = -1;
+	public int XResolution_value = -1;
+	public int YResolution_value = -1;
+	public int ResolutionUnit_value = 2;
+	public int ColorMap = -1;
+	public int NewSubfile_Type_value = -1;
+	public int Subfile_Type_value = -1;
+	public int Tresholding_value = -1;
+	public int CellWidth_value = -1;
+	public int CellLength_value = -1;
+	public int FillOrder_value = -1;
+	public int ImageDescription = -1;
+	public int Make_value = -1;
+	public int Make_length = -1;
+	public int Model_value = -1;
+	public int Orientation_value = -1;
+	public int SamplesPerPixel_value = -1;
+	public int MinSampleValue_value = -1;
+	public int MaxSampleValue_value = -1;
+	public int PlanarConfiguration_value = -1;
+	public int GrayResponseUnit_value = -1;
+	public int GrayResponseCurve_value = -1;
+	public int Software_value = -1;
+	public int DateTime_value = -1;
+	public int Artist_value = -1;
+	public int HostComputer = -1;
+	public int ExtraSamples = -1;
+	public int Copyright = -1;
+    public int GroupOptions_value = -1;
+	/** PageNumber (0x129) written by writeTags: this page's index and the page total. */
+	public int page_value = -1;
+	public int total_value = -1;
+	/** The byte order read by isTiff: "II" is little-endian, "MM" big-endian. */
+	public boolean isLittleEndian = true;
+	/** Set per IFD entry while reading: a SHORT value of an "MM" file sits in the high half. */
+	private boolean shortValue = false;
 	private static final byte[] bitReversal = { 0, (byte) (0x80), (byte) (0x40),
 			(byte) (0xc0), (byte) (0x20), (byte) (0xa0), (byte) (0x60),
 			(byte) (0xe0), (byte) (0x10), (byte) (0x90), (byte) (0x50),
@@ -117,25 +124,25 @@ class Image extends RandomAccessFile {
 	private int buffer = 4000;
     private boolean Group_flag = false;
 
-	protected Image(File file, String mode) throws FileNotFoundException,
+	public Image(File file, String mode) throws FileNotFoundException,
 			IOException {
 		super(file, mode);
 	}
 
 	/**
-	 * Only the little-endian "II" byte order with magic number 42 is accepted, so a big-endian
-	 * "MM" TIFF returns false.
+	 * Accepts the little-endian "II" and the big-endian "MM" byte order with magic number 42, and
+	 * keeps the order in isLittleEndian.
 	 */
-	protected boolean isTiff() throws IOException {
+	public boolean isTiff() throws IOException {
 		seek(0);
-		if (super.read() == 0x49 && super.read() == 0x49 && super.read() == 42
-				&& super.read() == 0)
-			return true;
-		else
+		int first = super.read();
+		if (first != super.read() || (first != 0x49 && first != 0x4D))
 			return false;
+		isLittleEndian = first == 0x49;
+		return read2Byte() == 42;
 	}
 
-	protected boolean isJpeg() throws IOException {
+	public boolean isJpeg() throws IOException {
 		seek(0);
 		if (super.read() == 0xFF && super.read() == 0xD8)
 			return true;
@@ -148,14 +155,17 @@ class Image extends RandomAccessFile {
 	 * (4), for 12 bytes. Values are always read as 4 bytes, so a SHORT value lands in the low 16
 	 * bits.
 	 */
-	protected void readHeader() throws IOException {
+	public void readHeader() throws IOException {
 		if (isTiff()) {
 			seek(4);
 			IFD_offset = read4Byte();
 			seek(IFD_offset);
 			int TagNum = read2Byte();
 			for (int i = 0; i < TagNum; i++) {
-				switch (read2Byte()) {
+				int tag = read2Byte();
+				shortValue = !isLittleEndian && read2Byte() == 3;
+				seek(getFilePointer() - 2);
+				switch (tag) {
 				// Each case has already consumed the 2-byte tag, so skipping 6 bytes lands on the
 				// value field, and the default skips the other 10 bytes.
 				case 0x00FF:
@@ -264,6 +274,7 @@ class Image extends RandomAccessFile {
 					break;
 				}
 			}
+			shortValue = false;
 		} else if (isJpeg()) {
 			// Walks JPEG markers after SOI. Bytes that are not 0xFF are skipped one at a time. The
 			// loop ends only at SOS (0xDA), so a file with no SOS keeps reading past EOF, where
@@ -314,13 +325,20 @@ class Image extends RandomAccessFile {
 	}
 
 	/**
-	 * Little-endian. At EOF read() returns -1, which corrupts the result instead of throwing.
+	 * In the byte order of the file. At EOF read() returns -1, which corrupts the result instead
+	 * of throwing.
 	 */
 	protected int read2Byte() throws IOException {
+		if (!isLittleEndian)
+			return (super.read() << 8) + super.read();
 		return super.read() + (super.read() << 8);
 	}
 
 	protected int read4Byte() throws IOException {
+		if (!isLittleEndian) {
+			int value = (read2Byte() << 16) + read2Byte();
+			return shortValue ? value >>> 16 : value;
+		}
 		return super.read() + (super.read() << 8) + (super.read() << 16)
 				+ (super.read() << 24);
 	}
@@ -337,7 +355,7 @@ class Image extends RandomAccessFile {
 		return result;
 	}
 
-	protected int readData(int offset, int length) throws IOException {
+	public int readData(int offset, int length) throws IOException {
 		int result = 0;
 		seek(offset);
 		for (int i = 0; i < length; i++)
@@ -346,15 +364,17 @@ class Image extends RandomAccessFile {
 	}
 
 	/**
-	 * Copies from the strip offset to end of file, not just StripByteCounts bytes. When
-	 * decompressed is false, each byte is bit-reversed through the table.
+	 * Copies the StripByteCounts bytes from the strip offset (to end of file when the count is
+	 * unknown). When decompressed is false, each byte is bit-reversed through the table.
 	 */
-	protected void writeImage(OutputStream out, boolean decompressed)
+	public void writeImage(OutputStream out, boolean decompressed)
 			throws IOException {
 		seek(StripOffset_value);
 		byte[] b = new byte[buffer];
 		int data;
-		while ((data = read(b)) != -1) {
+		long left = StripByteCounts_value < 0 ? Long.MAX_VALUE : StripByteCounts_value;
+		while (left > 0 && (data = read(b, 0, (int) Math.min(b.length, left))) != -1) {
+			left -= data;
 			if (decompressed == false)
 				for (int k = 0; k < data; k++)
 					b[k] = bitReversal[b[k] & 0xFF];
@@ -375,7 +395,80 @@ class Image extends RandomAccessFile {
 		}
 	}
 
-    protected boolean getFlag(){
+    public boolean getFlag(){
         return Group_flag;
     }
+
+	/**
+	 * Writes this image as a one-page TIFF in the given byte order: header, IFD, then the strip.
+	 */
+	public void rewrite(OutputStream out, boolean littleEndian) throws IOException {
+		out.write(littleEndian ? new byte[] { 0x49, 0x49, 42, 0, 8, 0, 0, 0 }
+				: new byte[] { 0x4D, 0x4D, 0, 42, 0, 0, 0, 8 });
+		writeTags(out, 8, true, littleEndian);
+		writeImage(out, true);
+	}
+
+	/**
+	 * Writes the IFD of this image at output position offset, followed by its resolutions and
+	 * Make string; the strip is to be written next (writeImage). Tags whose value was not read
+	 * are left out. The IFD's next pointer is 0 for the last page, else the returned offset,
+	 * which is where the next page's IFD begins, after this page's strip.
+	 */
+	public int writeTags(OutputStream out, int offset, boolean lastPage,
+			boolean littleEndian) throws IOException {
+		boolean make = Make_length > 4;
+		int[][] tags = { { 0x00FF, 3, Subfile_Type_value }, { 0x0100, 4, ImageWidth_value },
+				{ 0x0101, 4, ImageLength_value }, { 0x0102, 3, BitsPerSample_value },
+				{ 0x0103, 3, Compression_value }, { 0x0106, 3, Photom_Interpr_value },
+				{ 0x0107, 3, Tresholding_value }, { 0x010A, 3, FillOrder_value },
+				{ 0x010F, 2, make ? Make_length : -1 }, { 0x0111, 4, 0 },
+				{ 0x0112, 3, Orientation_value }, { 0x0115, 3, SamplesPerPixel_value },
+				{ 0x0116, 4, RowsPerStrip_value }, { 0x0117, 4, StripByteCounts_value },
+				{ 0x0118, 3, MinSampleValue_value }, { 0x0119, 3, MaxSampleValue_value },
+				{ 0x011A, 5, XResolution_value }, { 0x011B, 5, YResolution_value },
+				{ Group_flag ? 0x0124 : 0x0125, 4, GroupOptions_value },
+				{ 0x0128, 3, ResolutionUnit_value }, { 0x0129, 3, page_value } };
+		int count = 0;
+		for (int i = 0; i < tags.length; i++)
+			if (tags[i][2] != -1)
+				count++;
+		int extra = offset + 2 + count * 12 + 4;
+		int strip = extra + 16 + (make ? Make_length : 0);
+		int next = strip + Math.max(StripByteCounts_value, 0);
+		put(out, count, 2, littleEndian);
+		for (int i = 0; i < tags.length; i++) {
+			int value = tags[i][2];
+			if (value == -1)
+				continue;
+			put(out, tags[i][0], 2, littleEndian);
+			put(out, tags[i][1], 2, littleEndian);
+			put(out, tags[i][0] == 0x0129 ? 2 : tags[i][0] == 0x010F ? Make_length : 1, 4, littleEndian);
+			if (tags[i][0] == 0x0129) {
+				put(out, page_value, 2, littleEndian);
+				put(out, total_value, 2, littleEndian);
+			} else if (tags[i][1] == 3) {
+				put(out, value, 2, littleEndian);
+				put(out, 0, 2, littleEndian);
+			} else {
+				put(out, tags[i][0] == 0x011A ? extra : tags[i][0] == 0x011B ? extra + 8
+						: tags[i][0] == 0x010F ? extra + 16 : tags[i][0] == 0x0111 ? strip : value,
+						4, littleEndian);
+			}
+		}
+		put(out, lastPage ? 0 : next, 4, littleEndian);
+		put(out, XResolution_value, 4, littleEndian);
+		put(out, 1, 4, littleEndian);
+		put(out, YResolution_value, 4, littleEndian);
+		put(out, 1, 4, littleEndian);
+		for (int i = 0; make && i < Make_length; i++)
+			out.write(readData(Make_value + i, 1));
+		return next;
+	}
+
+	private static void put(OutputStream out, int value, int length, boolean littleEndian)
+			throws IOException {
+		for (int i = 0; i < length; i++)
+			out.write(value >>> ((littleEndian ? i : length - 1 - i) * 8));
+	}
 }

@@ -37,6 +37,12 @@ public class MultipageTiff  {
 	private Image inTi = null;
 	private Vector vec = new Vector();
 	private Vector rotate = new Vector();
+
+	// ビックエンディアンのヘッダ情報
+	private final static int[] bHeader = { 0x4d, 0x4d, 0x00, 0x2a, 0x00, 0x00, 0x00, 0x08 };
+
+	// リトルエンディアンのヘッダ情報
+	private final static int[] lHeader = { 0x49, 0x49, 0x2a, 0x00, 0x08, 0x00, 0x00, 0x00 };
 	
 	/**
 	 * Adds the specified tiff in the multipage tiff.
@@ -60,11 +66,13 @@ public class MultipageTiff  {
 	 */
 	public void addPage(String file_name, int rotation)
 			throws FileNotFoundException, IOException, FormatException {
-		// Opening the file only checks that it can be read. It is closed at once, and the path and
+		// Opening the file checks that it is a TIFF. It is closed at once, and the path and
 		// rotation are queued for later.
 		try {
 			File file = null;
 			inTi = new Image(file = new File(file_name), "r");
+			if (!inTi.isTiff())
+				throw new FormatException("This is not TIFF-file.");
 			this.vec.add(file_name);
 			this.rotate.add("" + rotation);
 		} finally {
@@ -374,4 +382,96 @@ public class MultipageTiff  {
 		return;
 	}
 	
+	/**
+	 * Writes the added pages as one little-endian multipage TIFF.
+	 * 
+	 * @param output
+	 *            the output stream
+	 * @throws IOException
+	 *             if no page was added or an I/O error occurs
+	 */
+	public void write(OutputStream output) throws FileNotFoundException, IOException {
+		write(output, true);
+	}
+
+	/**
+	 * 画像の出力を行います。
+	 * 
+	 * @param output
+	 *            出力ストリーム
+	 * @param ByteOrder
+	 *            TRUE：リトルエンディアン , FALSE:ビックエンディアン
+	 * @throws IOException
+	 *             入出力エラー, 該当するエントリがない場合,内部プログラムにおける不具合が発生した場合
+	 * @throws FileNotFoundException
+	 *             出力ファイルが作成できない場合
+	 */
+	public void write(OutputStream output, boolean ByteOrder) throws FileNotFoundException, IOException {
+
+		try {
+			int num = vec.size();
+			if (num < 1) {
+				throw new IOException("File Not Added.");
+			}
+
+			// header
+			int[] tmp;
+			// The byte order chosen here has to match the ByteOrder passed to writeTags, because
+			// both the header and the tags follow it.
+			if (ByteOrder == true) {
+				tmp = lHeader;
+			} else {
+				tmp = bHeader;
+			}
+			for (int i = 0; i < tmp.length; i++) {
+				output.write(tmp[i]);
+			}
+
+			// data
+			for (int j = 0; j < num; j++) {
+				File input_file = new File(vec.get(j).toString());
+				inTi = new Image(input_file, "r");
+				inTi.readHeader();
+				// 回転角を設定
+				switch (Integer.parseInt((String) rotate.get(j))) {
+				case tiff_rotation_0:
+					inTi.Orientation_value = 1;
+					break;
+				case tiff_rotation_90:
+					inTi.Orientation_value = 8;
+					break;
+				case tiff_rotation_180:
+					inTi.Orientation_value = 3;
+					break;
+				case tiff_rotation_270:
+					inTi.Orientation_value = 6;
+					break;
+				default:
+					break;
+				}
+				// page_close is a field and is never reset, so calling write again numbers the
+				// pages after the earlier run.
+				inTi.page_value = page_close;
+				inTi.total_value = num;
+				boolean tmp2;
+				if (j == num - 1) {
+					tmp2 = true;
+				} else {
+					tmp2 = false;
+				}
+
+				// writeTags returns where the next page begins. tmp2 marks the last page, which
+				// gets a zero next-offset.
+				offset = inTi.writeTags(output, offset, tmp2, ByteOrder);
+				inTi.writeImage(output, true); // 画像データ
+				page_close++;
+				inTi.close();
+			}
+		} finally {
+			// クローズ処理
+			if (inTi != null) {
+				inTi.close();
+			}
+		}
+	}
 }
