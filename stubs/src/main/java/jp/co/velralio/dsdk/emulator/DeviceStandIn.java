@@ -11,6 +11,12 @@
  * "softkey cancel" cancels it. "language <code>" sets the machine's language (system parameters)
  * and "power <mode>" asks the applications whether the machine may go to that power mode; the
  * answer is printed.
+ *
+ * Its scanner reads the originals in half a second into a new page file (one blank page, two when
+ * both sides are scanned, of the size and resolution set for the job), and can be stopped,
+ * continued, ended and cancelled meanwhile; it keeps the page files as the
+ * device's stored documents (search, information, change, delete) and converts one into blank
+ * TIFF or JPEG files with their <base>.ctrl list when asked.
  */
 package jp.co.velralio.dsdk.emulator;
 
@@ -18,15 +24,50 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.FileOutputStream;
+import java.io.FileWriter;
+import java.io.PrintWriter;
+import java.nio.ByteBuffer;
+import java.nio.ByteOrder;
 import java.nio.charset.Charset;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.ScheduledFuture;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
+
+import javax.imageio.IIOImage;
+import javax.imageio.ImageIO;
+import javax.imageio.ImageTypeSpecifier;
+import javax.imageio.ImageWriter;
+import javax.imageio.metadata.IIOMetadata;
+import javax.imageio.metadata.IIOMetadataNode;
+import javax.imageio.stream.ImageOutputStream;
+import java.awt.image.BufferedImage;
 
 import jp.co.velralio.dsdk.core.common.OSGIStarter;
 import jp.co.velralio.dsdk.core.eventFilter.EventFilter;
+import jp.co.velralio.dsdk.core.manager.MachineDef;
 import jp.co.velralio.dsdk.core.system.OwnerType;
 import jp.co.velralio.dsdk.core.system.ResponseType;
 import jp.co.velralio.dsdk.core.system.struct.ActionInfo;
 import jp.co.velralio.dsdk.core.system.struct.ByteArrayEvent;
 import jp.co.velralio.dsdk.core.system.struct.KeyEvent;
+import jp.co.velralio.dsdk.core.system.struct.ResCommonErr;
+import jp.co.velralio.dsdk.core.system.struct.ResCommonResult;
+import jp.co.velralio.dsdk.core.system.struct.ResGetFileInfoResult;
+import jp.co.velralio.dsdk.core.system.struct.ResPageNo;
+import jp.co.velralio.dsdk.core.system.struct.ResScanCount;
+import jp.co.velralio.dsdk.core.system.struct.ResScanResult;
+import jp.co.velralio.dsdk.core.system.struct.ResSearchResult;
+import jp.co.velralio.dsdk.core.system.struct.ResSuspendReason;
+import jp.co.velralio.dsdk.core.system.struct.ScnActStat;
 import jp.co.velralio.dsdk.core.system.struct.StructInfo;
 import jp.co.velralio.dsdk.core.system.struct.SysApliOfflineResult;
 import jp.co.velralio.dsdk.core.system.struct.SysPowerModeAsk;
@@ -275,5 +316,303 @@ public class DeviceStandIn extends JniFunction {
 
 	public void WindowDarkOff() {
 		show("highlight", 0, "off");
+	}
+
+	// ---- scanner, page files (stored documents) and the raw-to-file converter ----
+
+	/** Owner of the scanner's, page files' and converter's events. */
+	private static final short MB_LIB = 3;
+
+	/** The job settings of the scan being set up (SCANPSETJOBSET), by tag name. */
+	private final Map jobSettings = new HashMap();
+
+	/** The device's page files by id: each scan makes one. */
+	private final Map pageFiles = new TreeMap();
+
+	private int lastFileId = 0;
+
+	/** The first index (from 1) that the next search answers from. */
+	private int searchTop = 1;
+
+	/** The conversion being run: its page file, target and the pages written so far. */
+	private PageFile r2fFile;
+	private String r2fBase, r2fExtension, r2fPath;
+	private final List r2fPages = new ArrayList();
+
+	/** A stored document: its scanned pages are blank, of the scanned size and resolution. */
+	private static class PageFile {
+		String name = "", password = "", userCode = "";
+		Date date = new Date();
+		int pages, xDpi, yDpi, width, length;
+	}
+
+	/** The device answers one request at a time, in order, after the request has returned. */
+	private final ScheduledExecutorService answers = Executors.newSingleThreadScheduledExecutor(new ThreadFactory() {
+		public Thread newThread(Runnable r) {
+			Thread t = new Thread(r, "device answers");
+			t.setDaemon(true);
+			return t;
+		}
+	});
+
+	private void answer(final ByteArrayEvent ev) {
+		answers.execute(new Runnable() {
+			public void run() {
+				EventFilter.getInstance().receiveAllEvent(ev);
+			}
+		});
+	}
+
+	private int setting(String tag, int otherwise) {
+		String value = (String) jobSettings.get(tag);
+		return value != null && value.matches("\\d+") ? Integer.parseInt(value) : otherwise;
+	}
+
+	public void SCANSTART() {
+		jobSettings.clear();
+	}
+
+	public void SCANPSETJOBSET(String tag, String value) {
+		jobSettings.put(tag, value);
+	}
+
+	/** The originals being read, and when their reading ends; null while the scanner is idle. */
+	private PageFile reading;
+	private ScheduledFuture readingEnd;
+
+	/** Reading the originals takes this long. */
+	private static final long READ_MILLIS = 500;
+
+	/**
+	 * Reads the originals into a new page file: one page, two when both sides are scanned, of the
+	 * job's size and resolution. When the reading ends, the count and then the result are reported.
+	 */
+	public synchronized void SCANPEND() {
+		reading = new PageFile();
+		reading.pages = MachineDef.getValue("IN_DUPLEX").equals(jobSettings.get("JOBMODE_INMODE")) ? 2 : 1;
+		reading.xDpi = setting("JOBMODE_SCANRESO_X", 2000) / 10;
+		reading.yDpi = setting("JOBMODE_SCANRESO_Y", reading.xDpi * 10) / 10;
+		// sizes in 0.1 mm; A4 when the job names none
+		reading.width = Math.max(1, setting("JOBMODE_SCANSIZE_XW", 2100) * reading.xDpi / 254);
+		reading.length = Math.max(1, setting("JOBMODE_SCANSIZE_YW", 2970) * reading.yDpi / 254);
+		continueReading();
+	}
+
+	private void continueReading() {
+		readingEnd = answers.schedule(new Runnable() {
+			public void run() {
+				endReading();
+			}
+		}, READ_MILLIS, TimeUnit.MILLISECONDS);
+	}
+
+	private synchronized void endReading() {
+		if (reading == null) {
+			return;
+		}
+		pageFiles.put(Integer.valueOf(++lastFileId), reading);
+		System.out.println("[device] scanned " + reading.pages + " page(s) into page file " + lastFileId);
+		EventFilter.getInstance().receiveAllEvent(new ResScanCount((short) 1, (short) reading.pages).makeByteArrayEvent((short) 260, MB_LIB));
+		EventFilter.getInstance().receiveAllEvent(new ResScanResult(true, (short) lastFileId).makeByteArrayEvent((short) 256, MB_LIB));
+		reading = null;
+	}
+
+	/** A stop while reading suspends it (reason 1, stopped by the user). */
+	public synchronized void SCANSTOP() {
+		if (reading != null && readingEnd.cancel(false)) {
+			System.out.println("[device] scan suspended");
+			byte[] reason = new byte[8];
+			reason[0] = 1;
+			answer(new ResSuspendReason(0, 1, reason, (byte) 48).makeByteArrayEvent((short) 258, MB_LIB));
+		}
+	}
+
+	/** Continues (0) a suspended reading, or ends it (1) with what has been read. */
+	public synchronized void SCANCONT(int end) {
+		if (reading != null && readingEnd.isCancelled()) {
+			if (end == 1) {
+				answers.execute(new Runnable() {
+					public void run() {
+						endReading();
+					}
+				});
+			} else {
+				continueReading();
+			}
+		}
+	}
+
+	/** A cancel drops what was read and reports the cancel as a common error of type 41. */
+	public synchronized void SCANCANCEL() {
+		if (reading != null) {
+			readingEnd.cancel(false);
+			reading = null;
+			System.out.println("[device] scan cancelled");
+			answer(new ResCommonErr(0, 41, 0).makeByteArrayEvent((short) 257, MB_LIB));
+		}
+	}
+
+	/** The machine's status: the scanner reports whether it is reading. */
+	public synchronized void statReqA() {
+		answer(new ScnActStat(reading == null ? 0 : 1).makeByteArrayEvent((short) 3137, OwnerType.MB_VAS));
+	}
+
+	public void SEARCHSTART(int dir, short topNum, short maxNum, char type, char owner, int areaSize) {
+		searchTop = topNum;
+	}
+
+	public void SEARCHSTARTV3(short topNum, byte option) {
+		searchTop = topNum;
+	}
+
+	/** Lists up to ten page file ids from the asked index; the id list is put in memory area 2. */
+	public synchronized void SEARCHPEND() {
+		List ids = new ArrayList(pageFiles.keySet());
+		ids = ids.subList(Math.min(ids.size(), Math.max(0, searchTop - 1)), Math.min(ids.size(), searchTop + 9));
+		short[] found = new short[ids.size()];
+		for (int i = 0; i < found.length; i++) {
+			found[i] = ((Integer) ids.get(i)).shortValue();
+			ByteArrayMemory.setByteArrayMemory(2, i * 2, 2, ByteBuffer.allocate(2).order(ByteOrder.nativeOrder()).putShort(found[i]).array());
+		}
+		if (found.length > 0) {
+			answer(new ResSearchResult(true, found.length, found.length, found, 2).makeByteArrayEvent((short) 0x500, MB_LIB));
+			return;
+		}
+		// the struct's builder takes no empty list: a found count of 0 is written by hand
+		ByteArrayEvent none = new ByteArrayEvent((short) 0x500, MB_LIB, 16);
+		none.setInt(StructInfo.getMemberPosition(ResSearchResult.class.getName(), "result"), 1);
+		answer(none);
+	}
+
+	public synchronized void GETFILEINFOSTART(int fileId) {
+		PageFile file = (PageFile) pageFiles.get(Integer.valueOf(fileId));
+		if (file == null) {
+			answer(new ResCommonErr(0, 1, fileId).makeByteArrayEvent((short) 0x801, MB_LIB));
+			return;
+		}
+		answer(new ResGetFileInfoResult(true, file.name, file.userCode, file.password, file.date, (short) file.pages)
+				.makeByteArrayEvent((short) 0x800, MB_LIB));
+	}
+
+	/** Changes what the term's bits name (1 password, 2 name, 8 user code) when the password fits. */
+	public synchronized void MODFILEINFOSTART(int fileId, String password, short term, String name, String userCode,
+			String newPassword, long deleteTime) {
+		PageFile file = (PageFile) pageFiles.get(Integer.valueOf(fileId));
+		if (file == null || !file.password.equals(password == null ? "" : password)) {
+			answer(new ResCommonErr(0, 1, fileId).makeByteArrayEvent((short) 0x701, MB_LIB));
+			return;
+		}
+		file.password = (term & 1) != 0 ? newPassword : file.password;
+		file.name = (term & 2) != 0 ? name : file.name;
+		file.userCode = (term & 8) != 0 ? userCode : file.userCode;
+		answer(new ResCommonResult(true).makeByteArrayEvent((short) 0x700, MB_LIB));
+	}
+
+	public synchronized void DELFILESTART(int fileId, String password) {
+		PageFile file = (PageFile) pageFiles.get(Integer.valueOf(fileId));
+		if (file == null || !file.password.equals(password == null ? "" : password)) {
+			answer(new ResCommonErr(0, 1, fileId).makeByteArrayEvent((short) 0x601, MB_LIB));
+			return;
+		}
+		pageFiles.remove(Integer.valueOf(fileId));
+		answer(new ResCommonResult(true).makeByteArrayEvent((short) 0x600, MB_LIB));
+	}
+
+	public synchronized void CMDR2FPSET(int fileId, String password, String baseName, String extension, String path,
+			boolean header) {
+		r2fFile = (PageFile) pageFiles.get(Integer.valueOf(fileId));
+		r2fBase = baseName;
+		r2fExtension = extension;
+		r2fPath = path;
+		r2fPages.clear();
+	}
+
+	/** The conversion starts: each page is offered in turn (page number event). */
+	public synchronized void CMDR2FPEND() {
+		if (r2fFile == null) {
+			answer(new ResCommonErr(0, 1, 0).makeByteArrayEvent((short) 0x301, MB_LIB));
+			answer(new ResCommonResult(false).makeByteArrayEvent((short) 0x300, MB_LIB));
+			return;
+		}
+		answer(new ResPageNo(1).makeByteArrayEvent((short) 0x302, MB_LIB));
+	}
+
+	public synchronized void CMDR2FEXEC() {
+		File page = new File(r2fPath, r2fBase + "-" + (r2fPages.size() + 1) + "." + r2fExtension);
+		try {
+			writePage(page, r2fFile, r2fExtension.equals("jpeg"));
+			r2fPages.add(page.getPath());
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		nextR2FPage();
+	}
+
+	public synchronized void CMDR2FSKIP() {
+		r2fPages.add(null);
+		nextR2FPage();
+	}
+
+	public synchronized void CMDR2FSTOP() {
+		endR2F();
+	}
+
+	private void nextR2FPage() {
+		if (r2fPages.size() < r2fFile.pages) {
+			answer(new ResPageNo(r2fPages.size() + 1).makeByteArrayEvent((short) 0x302, MB_LIB));
+		} else {
+			endR2F();
+		}
+	}
+
+	/** Lists the written pages in <base>.ctrl and reports the result. */
+	private void endR2F() {
+		try {
+			PrintWriter ctrl = new PrintWriter(new FileWriter(new File(r2fPath, r2fBase + ".ctrl")));
+			for (int i = 0; i < r2fPages.size(); i++) {
+				if (r2fPages.get(i) != null) {
+					ctrl.println(r2fPages.get(i));
+				}
+			}
+			ctrl.close();
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		System.out.println("[device] converted page file to " + r2fPages.size() + " " + r2fExtension + " file(s)");
+		answer(new ResCommonResult(true).makeByteArrayEvent((short) 0x300, MB_LIB));
+	}
+
+	/** A blank page: a grey JPEG with its density, or an uncompressed little-endian bi-level TIFF. */
+	private static void writePage(File page, PageFile file, boolean jpeg) throws IOException {
+		if (jpeg) {
+			ImageWriter writer = (ImageWriter) ImageIO.getImageWritersByFormatName("jpeg").next();
+			BufferedImage image = new BufferedImage(file.width, file.length, BufferedImage.TYPE_BYTE_GRAY);
+			IIOMetadata meta = writer.getDefaultImageMetadata(new ImageTypeSpecifier(image), null);
+			IIOMetadataNode tree = (IIOMetadataNode) meta.getAsTree("javax_imageio_jpeg_image_1.0");
+			IIOMetadataNode jfif = (IIOMetadataNode) tree.getElementsByTagName("app0JFIF").item(0);
+			jfif.setAttribute("resUnits", "1");
+			jfif.setAttribute("Xdensity", String.valueOf(file.xDpi));
+			jfif.setAttribute("Ydensity", String.valueOf(file.yDpi));
+			meta.setFromTree("javax_imageio_jpeg_image_1.0", tree);
+			ImageOutputStream out = ImageIO.createImageOutputStream(page);
+			writer.setOutput(out);
+			writer.write(new IIOImage(image, null, meta));
+			out.close();
+			return;
+		}
+		int rowBytes = (file.width + 7) / 8;
+		int strip = 8 + 2 + 10 * 12 + 4 + 16;
+		ByteBuffer b = ByteBuffer.allocate(strip + rowBytes * file.length).order(ByteOrder.LITTLE_ENDIAN);
+		b.put((byte) 'I').put((byte) 'I').putShort((short) 42).putInt(8).putShort((short) 10);
+		int[][] tags = { { 0x100, 4, file.width }, { 0x101, 4, file.length }, { 0x102, 3, 1 }, { 0x103, 3, 1 },
+				{ 0x106, 3, 0 }, { 0x111, 4, strip }, { 0x116, 4, file.length }, { 0x117, 4, rowBytes * file.length },
+				{ 0x11A, 5, strip - 16 }, { 0x11B, 5, strip - 8 } };
+		for (int i = 0; i < tags.length; i++) {
+			b.putShort((short) tags[i][0]).putShort((short) tags[i][1]).putInt(1).putInt(tags[i][2]);
+		}
+		b.putInt(0).putInt(file.xDpi).putInt(1).putInt(file.yDpi).putInt(1);
+		FileOutputStream out = new FileOutputStream(page);
+		out.write(b.array());
+		out.close();
 	}
 }

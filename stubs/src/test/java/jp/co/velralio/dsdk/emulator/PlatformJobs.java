@@ -55,6 +55,42 @@ public class PlatformJobs {
 		System.out.println("energy=" + powerMode.getEnergyStatus());
 	}
 
+	static void scanTiff() throws Exception {
+		ScanJobs.tiff();
+	}
+
+	static void scanJpeg() throws Exception {
+		ScanJobs.jpeg();
+	}
+
+	static void scanFax() throws Exception {
+		ScanJobs.fax();
+	}
+
+	static void scanStorage() throws Exception {
+		ScanJobs.storage();
+	}
+
+	static void scanner() throws Exception {
+		ScanJobs.scanner();
+	}
+
+	static void scanRefusals() throws Exception {
+		ScanJobs.refusals();
+	}
+
+	static void scanContinue() throws Exception {
+		ScanJobs.control("continue");
+	}
+
+	static void scanEnd() throws Exception {
+		ScanJobs.control("end");
+	}
+
+	static void scanCancel() throws Exception {
+		ScanJobs.control("cancel");
+	}
+
 	static void panelWindow() throws Exception {
 		PanelJobs.window();
 	}

@@ -669,10 +669,9 @@ public class ScanJobImpl implements DocScanJob
 				{
 					ResolutionSyntax rs = (ResolutionSyntax) atr[i];
 					ResolutionSyntax instRs = (ResolutionSyntax) sJobAttSet.get(atr[i].getCategory());
-					// A resolution counts as changed unless the stored value is lessThanOrEquals
-					// the new one. Attributes that match none of these types are neither stored
-					// nor reported.
-					if (instRs == null || instRs.lessThanOrEquals(rs) == false)
+					// A resolution counts as changed when it differs from the stored one.
+					// Attributes that match none of these types are neither stored nor reported.
+					if (instRs == null || instRs.equals(rs) == false)
 					{
 						atrsToUpd.add(atr[i]);
 					}

@@ -88,6 +88,12 @@ public class R2FAction implements IAction{
                     break;
 
                 case 769:
+                    // An error while preparing returns the machine to IDLE and no result
+                    // follows, so the error is the outcome.
+                    if (service.is_in("PREPARE")) {
+                        service.genOutSignal(event);
+                        break;
+                    }
                     errEvent = event;
                     break;
             }

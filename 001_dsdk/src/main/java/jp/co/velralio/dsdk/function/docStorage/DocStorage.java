@@ -30,11 +30,11 @@ public class DocStorage
   public DocStorage(String fileName, String password, String userCode)
     throws DocStorageExistException
   {
+    this.fileName = fileName;
     this.isExist = exists();
 
     if (this.isExist)
       throw new DocStorageExistException();
-    this.fileName = fileName;
     this.password = password;
     this.userCode = userCode;
   }

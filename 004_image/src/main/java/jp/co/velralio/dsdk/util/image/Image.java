@@ -163,7 +163,7 @@ public class Image extends RandomAccessFile {
 			int TagNum = read2Byte();
 			for (int i = 0; i < TagNum; i++) {
 				int tag = read2Byte();
-				shortValue = !isLittleEndian && read2Byte() == 3;
+				shortValue = read2Byte() == 3 && !isLittleEndian;
 				seek(getFilePointer() - 2);
 				switch (tag) {
 				// Each case has already consumed the 2-byte tag, so skipping 6 bytes lands on the

@@ -78,7 +78,8 @@ public class AcPlot implements IAction {
         // The service target must be a PlotJobManager and the event source a PlotMsg or null;
         // anything else fails with ClassCastException.
         PlotJobManager objPlotJobManager = (PlotJobManager) service.getTarget();
-        PlotMsg msg = (PlotMsg) event.GetSource();
+        // a timed transition posts its EvPlotMsg, not a PlotMsg, as the source
+        PlotMsg msg = event.GetSource() instanceof PlotMsg ? (PlotMsg) event.GetSource() : null;
 
         // A null message clears the event info so stale data from an earlier event is not reused.
         if (msg != null) {

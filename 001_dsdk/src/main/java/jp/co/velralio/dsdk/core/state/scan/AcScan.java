@@ -77,7 +77,8 @@ public class AcScan implements IAction {
 	@Override
 	public void exec(StateService service, StateEvent event) {
 		ScanJobManager scanJobManager = (ScanJobManager) service.getTarget();
-		ScanMsg msg = (ScanMsg) event.GetSource();
+		// a timed transition posts its EvScanMsg, not a ScanMsg, as the source
+		ScanMsg msg = event.GetSource() instanceof ScanMsg ? (ScanMsg) event.GetSource() : null;
 		if (msg != null) {
 			scanJobManager.setEventInfo(msg.getObj());
 		} else {
