@@ -166,6 +166,24 @@ public class PlatformJobs {
 	}
 
 	/** A held energy lock keeps the machine from powering off; released, it may. */
+	/** The machine locks veto the device's panel-off and power-off asks while they are held. */
+	static void machineLocks() throws Exception {
+		jp.co.velralio.dsdk.system.LockMachineState locks = jp.co.velralio.dsdk.system.LockMachineState.getInstance();
+		Object key = new Object();
+		locks.lockPanelOff(key);
+		System.out.println("power 2");
+		Thread.sleep(1000);
+		locks.unlockPanelOff(key);
+		System.out.println("power 2");
+		Thread.sleep(1000);
+		locks.lockPowerOff(key);
+		System.out.println("power 3");
+		Thread.sleep(1000);
+		locks.unlockPowerOff(key);
+		System.out.println("power 3");
+		Thread.sleep(1000);
+	}
+
 	static void energyLock() throws Exception {
 		EnergyControl energy = EnergyControl.getInstance();
 		Object lock = energy.lock();

@@ -74,4 +74,10 @@ public class SystemServicesTest extends OnPlatform {
 		assertTrue(out, out.contains("locked true"));
 		assertTrue(out, out.matches("(?s).*power mode 3 refused\n.*power mode 3 accepted\n.*"));
 	}
+
+	@Test
+	public void machineLocksVetoPanelOffAndPowerOffUntilReleased() throws Exception {
+		String out = platform.start("machineLocks", line -> line.startsWith("power ") ? line : null);
+		assertTrue(out, out.matches("(?s).*power mode 2 refused\n.*power mode 2 accepted\n.*power mode 3 refused\n.*power mode 3 accepted\n.*"));
+	}
 }
