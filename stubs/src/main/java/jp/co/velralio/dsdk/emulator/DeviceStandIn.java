@@ -16,7 +16,11 @@
  * both sides are scanned, of the size and resolution set for the job), and can be stopped,
  * continued, ended and cancelled meanwhile; it keeps the page files as the
  * device's stored documents (search, information, change, delete) and converts one into blank
- * TIFF or JPEG files with their <base>.ctrl list when asked.
+ * TIFF or JPEG files with their <base>.ctrl list when asked. Its printer takes a file with its
+ * options (forwarding it to the printer they name, if any), hands the file's head to the PJL
+ * editor, keeps the edited copy in <emulator home>/printed and reports the job printing, then complete
+ * after a second (one page per copy), or aborted when cancelled; it prints a stored document (its
+ * pages times the copies) in a second and reports the count and the result.
  */
 package jp.co.velralio.dsdk.emulator;
 
@@ -63,6 +67,7 @@ import jp.co.velralio.dsdk.core.system.struct.ResCommonErr;
 import jp.co.velralio.dsdk.core.system.struct.ResCommonResult;
 import jp.co.velralio.dsdk.core.system.struct.ResGetFileInfoResult;
 import jp.co.velralio.dsdk.core.system.struct.ResPageNo;
+import jp.co.velralio.dsdk.core.system.struct.ResPrintCount;
 import jp.co.velralio.dsdk.core.system.struct.ResScanCount;
 import jp.co.velralio.dsdk.core.system.struct.ResScanResult;
 import jp.co.velralio.dsdk.core.system.struct.ResSearchResult;
@@ -73,6 +78,7 @@ import jp.co.velralio.dsdk.core.system.struct.SysApliOfflineResult;
 import jp.co.velralio.dsdk.core.system.struct.SysPowerModeAsk;
 import jp.co.velralio.dsdk.core.system.struct.SystemParameter;
 import jp.co.velralio.dsdk.core.system.struct.SysOcsReady;
+import jp.co.velralio.dsdk.util.PjlHeader;
 
 public class DeviceStandIn extends JniFunction {
 
@@ -614,5 +620,151 @@ public class DeviceStandIn extends JniFunction {
 		FileOutputStream out = new FileOutputStream(page);
 		out.write(b.array());
 		out.close();
+	}
+
+	// ---- printer (files sent to it) ----
+
+	/** The page description languages it reads (RPCS, RPDL, ESC/P, 5577, GL/2, TIFF, PS3, PCL, PDF), cancel, duplex, staple. */
+	private static final int PRINTER_CAPABILITY = 0x1FFB | 0x2000 | 0x8000 | 0x20000;
+
+	/** Printing a job takes this long. */
+	private static final long PRINT_MILLIS = 1000;
+
+	/** The job being printed: its state (6 processing, 1 complete, 8 aborted), pages and end. */
+	private int printState = 0, printPages = 0;
+	private long printEnd;
+
+	/** The options of the job being sent, by bit id; a format is sent as an id with no value. */
+	private final Map printOptions = new HashMap();
+
+	/** The format ids: TIFF, PDF, PostScript, PCL, RPDL, RPCS, GL/2, 5577, ESC/P. */
+	private static final long[] FORMATS = { 1, 2, 4, 8, 16, 32, 4194304, 8388608, 16777216 };
+
+	public int rPRINTDEVCAPABILITY(String address) {
+		return PRINTER_CAPABILITY;
+	}
+
+	public synchronized void rPRINTSTART() {
+		printOptions.clear();
+	}
+
+	public synchronized void rPRINTATTRSET(long id, String value) {
+		printOptions.put(Long.valueOf(id), value);
+	}
+
+	/** The head of a file that is handed to the PJL editor before printing. */
+	private static final int PJL_HEADER_BYTES = 1024;
+
+	/**
+	 * Takes the file: its head goes through the PJL editor, and the edited file is kept in
+	 * <emulator home>/printed as the printed result.
+	 */
+	public synchronized boolean rPRINTJOBSTART(String path) {
+		File from = new File(path);
+		File printed = new File(System.getProperty("emulator.home", "."), "printed");
+		printed.mkdirs();
+		try {
+			byte[] data = java.nio.file.Files.readAllBytes(from.toPath());
+			int head = Math.min(data.length, PJL_HEADER_BYTES);
+			PjlHeader edited = PjlHeader.execPjlEdit(new PjlHeader(head, java.util.Arrays.copyOf(data, head)));
+			FileOutputStream out = new FileOutputStream(new File(printed, from.getName()));
+			out.write(edited.getData(), 0, edited.getSize());
+			out.write(data, head, data.length - head);
+			out.close();
+		} catch (IOException e) {
+			return false;
+		}
+		long format = 0;
+		for (int i = 0; i < FORMATS.length; i++) {
+			format = printOptions.containsKey(Long.valueOf(FORMATS[i])) ? FORMATS[i] : format;
+		}
+		String copies = (String) printOptions.get(Long.valueOf(0x8000));
+		String printer = (String) printOptions.get(Long.valueOf(0x100000000L));
+		printState = 6;
+		printPages = copies == null ? 1 : Integer.parseInt(copies);
+		printEnd = System.currentTimeMillis() + PRINT_MILLIS;
+		System.out.println("[device] printing " + from.getName() + " as format " + format + ", " + printPages + " page(s)"
+				+ (printer == null ? "" : " on " + printer));
+		return true;
+	}
+
+	private void printProgress() {
+		if (printState == 6 && System.currentTimeMillis() >= printEnd) {
+			printState = 1;
+			System.out.println("[device] printed " + printPages + " page(s)");
+		}
+	}
+
+	/** Ready, or printing while a job runs: three big-endian ints (count, state, error bits). */
+	public synchronized byte[] rPRINTDEVSTATUS() {
+		printProgress();
+		return ByteBuffer.allocate(12).putInt(3).putInt(printState == 6 ? 4 : 3).putInt(0).array();
+	}
+
+	/** The job's state with its started and done pages: four big-endian ints. */
+	public synchronized byte[] rPRINTJOBSTATUS() {
+		printProgress();
+		return ByteBuffer.allocate(16).putInt(4).putInt(printState).putInt(printPages)
+				.putInt(printState == 1 ? printPages : 0).array();
+	}
+
+	/** Stops the job being printed. */
+	public synchronized int rPRINTJOBCANCEL(String address) {
+		if (printState == 6) {
+			printState = 8;
+			System.out.println("[device] print cancelled");
+		}
+		return 0;
+	}
+
+	// ---- printer (stored documents) ----
+
+	/** The stored document being set up for printing, and the job settings sent with it. */
+	private PageFile plotFile;
+	private final Map plotSettings = new HashMap();
+	private ScheduledFuture plotEnd;
+
+	public synchronized void PRINTSTART() {
+		plotFile = null;
+		plotSettings.clear();
+	}
+
+	public synchronized void PRINTPSET(int fileId) {
+		plotFile = (PageFile) pageFiles.get(Integer.valueOf(fileId));
+	}
+
+	public synchronized void PRINTPSETJOBSET(String tag, String value) {
+		plotSettings.put(tag, value);
+	}
+
+	/**
+	 * Prints the stored document's pages, as many copies as set (JOBMODE_CSET), in a second; then
+	 * reports the printed count and the result.
+	 */
+	public synchronized void PRINTPEND() {
+		if (plotFile == null) {
+			answer(new ResCommonResult(false).makeByteArrayEvent((short) 512, MB_LIB));
+			return;
+		}
+		String copies = (String) plotSettings.get("JOBMODE_CSET");
+		final int pages = plotFile.pages * (copies != null && copies.matches("\\d+") ? Integer.parseInt(copies) : 1);
+		String tray = (String) plotSettings.get("JOBMODE_PLOTTRAY_TRAY");
+		System.out.println("[device] printing a stored document, " + pages + " page(s)" + (tray == null ? "" : " from " + tray));
+		plotEnd = answers.schedule(new Runnable() {
+			public void run() {
+				System.out.println("[device] printed " + pages + " page(s)");
+				EventFilter.getInstance().receiveAllEvent(new ResPrintCount((byte) 3, (byte) pages, (short) 0, (short) 0)
+						.makeByteArrayEvent((short) 516, MB_LIB));
+				EventFilter.getInstance().receiveAllEvent(new ResCommonResult(true).makeByteArrayEvent((short) 512, MB_LIB));
+			}
+		}, PRINT_MILLIS, TimeUnit.MILLISECONDS);
+	}
+
+	/** A cancel while printing reports the cancel as a common error of type 41. */
+	public synchronized void PRINTCANCEL() {
+		if (plotEnd != null && plotEnd.cancel(false)) {
+			System.out.println("[device] print cancelled");
+			answer(new ResCommonErr(0, 41, 0).makeByteArrayEvent((short) 513, MB_LIB));
+		}
 	}
 }

@@ -67,6 +67,34 @@ public class PlatformJobs {
 		ScanJobs.fax();
 	}
 
+	static void printers() throws Exception {
+		PrintJobs.printers();
+	}
+
+	static void printPdf() throws Exception {
+		PrintJobs.pdf();
+	}
+
+	static void printEscp() throws Exception {
+		PrintJobs.escp();
+	}
+
+	static void printPjl() throws Exception {
+		PrintJobs.pjlToAnotherPrinter();
+	}
+
+	static void printStored() throws Exception {
+		PrintJobs.stored();
+	}
+
+	static void printCancel() throws Exception {
+		PrintJobs.cancelAndRefusals();
+	}
+
+	static void storageManagement() throws Exception {
+		ScanJobs.manageStorage();
+	}
+
 	static void scanStorage() throws Exception {
 		ScanJobs.storage();
 	}

@@ -200,4 +200,21 @@ class ScanJobs {
 			System.out.println("same name refused");
 		}
 	}
+
+	/** Stores a scan, then renames it, gives it a password, opens it with a wrong and the right one, and deletes it. */
+	static void manageStorage() throws Exception {
+		storage();
+		DocStorageManager manager = new DocStorageManager();
+		DocStorage doc = manager.getDocStorage("minutes", "");
+		System.out.println("rename=" + doc.setFileName("notes").getEventCode() + " password=" + doc.setPassword("1234").getEventCode());
+		System.out.println("names=" + java.util.Arrays.asList(manager.getFileNames()) + " minutes=" + manager.exists("minutes"));
+		try {
+			manager.getDocStorage("notes", "0000");
+		} catch (jp.co.velralio.dsdk.function.docStorage.DocStorageAccessException e) {
+			System.out.println("wrong password refused");
+		}
+		doc = manager.getDocStorage("notes", "1234");
+		System.out.println("opened " + doc.getFileName());
+		System.out.println("delete=" + manager.removeFileData(doc).getEventCode() + " exists=" + manager.exists("notes"));
+	}
 }

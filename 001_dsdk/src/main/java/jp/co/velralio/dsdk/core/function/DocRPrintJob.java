@@ -342,9 +342,9 @@ public class DocRPrintJob implements CancelablePrintJob {
 		else if (DocFlavor.URL.PCL.equals(this.flavor)) Send.RPrintAttrSet(8, null);
 		else if (DocFlavor.URL.RPDL.equals(this.flavor)) Send.RPrintAttrSet(16, null);
 		else if (DocFlavor.URL.RPCS.equals(this.flavor)) Send.RPrintAttrSet(32, null);
-		else if (DocFlavor.URL.RPCS.equals(this.flavor)) Send.RPrintAttrSet(4194304, null);	// GL2
-		else if (DocFlavor.URL.RPCS.equals(this.flavor)) Send.RPrintAttrSet(8388608, null);	// IBM5577
-		else if (DocFlavor.URL.RPCS.equals(this.flavor)) Send.RPrintAttrSet(16777216, null);	// ESC/P
+		else if (DocFlavor.URL.RPGL2.equals(this.flavor)) Send.RPrintAttrSet(4194304, null);	// GL2
+		else if (DocFlavor.URL.IBM5577.equals(this.flavor)) Send.RPrintAttrSet(8388608, null);	// IBM5577
+		else if (DocFlavor.URL.ESCP.equals(this.flavor)) Send.RPrintAttrSet(16777216, null);	// ESC/P
 
 		// ジョブを開始する
 		if (!Send.RPrintJobStart(((URL)printData).getFile())) return PRINT_NOT_START;
@@ -377,7 +377,7 @@ public class DocRPrintJob implements CancelablePrintJob {
 				list.add(new RPrintOption(RPrintOption.RMAPRINT_OPTION_STAPLE, null));
 		} else if(cls==( jobNameClass==null?(jobNameClass = DocRPrintJob.loadClass("jp.co.velralio.dsdk.function.print.attribute.standard.JobName")):jobNameClass )) {
 			list.add(new RPrintOption(RPrintOption.RMAPRINT_OPTION_JOBNAME, ((JobName)att).toString()));
-		} else if(cls==( mediaClass==null?(mediaClass = DocRPrintJob.loadClass("jp.co.velralio.dsdk.function.print.attribute.standard.Media")):mediaClass )) {
+		} else if(att instanceof MediaTray) {
 			if((MediaTray)att == MediaTray.TOP) {
 				list.add(new RPrintOption(RPrintOption.RMAPRINT_OPTION_INPUTTRAY, "0"));
 			} else if((MediaTray)att == MediaTray.MIDDLE) {

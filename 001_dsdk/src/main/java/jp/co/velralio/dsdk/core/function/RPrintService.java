@@ -39,7 +39,7 @@ import jp.co.velralio.dsdk.function.print.attribute.standard.JobName;
 import jp.co.velralio.dsdk.function.print.attribute.standard.JobState;
 import jp.co.velralio.dsdk.function.print.attribute.standard.JobStateReason;
 import jp.co.velralio.dsdk.function.print.attribute.standard.JobStateReasons;
-import jp.co.velralio.dsdk.function.print.attribute.standard.MediaTray;
+import jp.co.velralio.dsdk.function.print.attribute.standard.Media;
 import jp.co.velralio.dsdk.function.print.attribute.standard.NumberUp;
 import jp.co.velralio.dsdk.function.print.attribute.standard.OrientationRequested;
 import jp.co.velralio.dsdk.function.print.attribute.standard.PageRanges;
@@ -78,7 +78,7 @@ public class RPrintService implements PrintService {
 
 	private static final Class[] defSupportedAttrCats = {
 	    Copies.class,
-	    MediaTray.class,
+	    Media.class,
 	    NumberUp.class,
 	    OrientationRequested.class,
 	    PageRanges.class,
@@ -87,7 +87,6 @@ public class RPrintService implements PrintService {
 	    JobState.class,
 	    JobStateReason.class,
 	    JobStateReasons.class,
-	    null,
 	    PrinterState.class,
 	    PrinterStateReason.class,
 	    PrinterStateReasons.class,

@@ -548,6 +548,7 @@ public class PFManager {
         // The search starts at top 0 and asks for up to maxNum files. Order '0' and sort '2' are
         // the values passed to the search state machine as they stand.
         search_data.setFileNum(maxNum);
+        search_data.setNum((short) maxNum);
         search_data.setFindApiId(appId);
 		search_data.setOrder('0');
 		search_data.setSort('2');
@@ -568,13 +569,13 @@ public class PFManager {
 		
 
         PFSMSearchPSData pfspsdata110 = new PFSMSearchPSData();
-        pfspsdata.setMumber(4L);
-        pfspsdata.setParmNo(110);        
+        pfspsdata110.setMumber(4L);
+        pfspsdata110.setParmNo(110);        
 		psRequest110 = new PFSMEvent(5377,pfspsdata110);
 		
         PFSMSearchPSData pfspsdata120 = new PFSMSearchPSData();
-        pfspsdata.setMumber(4L);
-        pfspsdata.setParmNo(120);        
+        pfspsdata120.setMumber(4L);
+        pfspsdata120.setParmNo(120);        
 		psRequest120 = new PFSMEvent(5377,pfspsdata120);
 
 		// 5378: 検索終了

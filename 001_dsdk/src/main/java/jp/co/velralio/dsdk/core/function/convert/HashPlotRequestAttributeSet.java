@@ -83,9 +83,8 @@ public class HashPlotRequestAttributeSet extends HashPrintRequestAttributeSet {
 			}
 		}
 
-		if (printAtrClass == (mediaTrayClass == null
-				? mediaTrayClass = loadClass("jp.co.velralio.dsdk.function.print.attribute.standard.MediaTray")
-						: mediaTrayClass) ){
+		// a tray's category is Media, which it shares with the other media kinds
+		if (printAtr instanceof jp.co.velralio.dsdk.function.print.attribute.standard.MediaTray){
 			// Tray mode and no-paper size are added for every tray value, even ones not mapped
 			// below.
 			plotAtrSet.add(PlotTrayMode.MFP_JOB_TRAY);

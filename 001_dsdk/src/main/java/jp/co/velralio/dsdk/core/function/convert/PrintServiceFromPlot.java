@@ -38,7 +38,7 @@ import jp.co.velralio.dsdk.function.print.attribute.standard.JobName;
 import jp.co.velralio.dsdk.function.print.attribute.standard.JobState;
 import jp.co.velralio.dsdk.function.print.attribute.standard.JobStateReason;
 import jp.co.velralio.dsdk.function.print.attribute.standard.JobStateReasons;
-import jp.co.velralio.dsdk.function.print.attribute.standard.MediaTray;
+import jp.co.velralio.dsdk.function.print.attribute.standard.Media;
 import jp.co.velralio.dsdk.function.print.attribute.standard.PrinterState;
 import jp.co.velralio.dsdk.function.print.attribute.standard.PrinterStateReason;
 import jp.co.velralio.dsdk.function.print.attribute.standard.PrinterStateReasons;
@@ -868,7 +868,7 @@ public class PrintServiceFromPlot implements PrintService {
 		JobState.class,
 		JobStateReason.class,
 		JobStateReasons.class,
-		MediaTray.class,
+		Media.class,
 		PrinterState.class,
 		PrinterStateReason.class,
 		PrinterStateReasons.class,

@@ -423,7 +423,7 @@ public class AcPlot implements IAction {
             for (int j = 0; j < point + 1; j++) {
                 if (paraModeList[j] != null) {
 
-                    Send.sendScanPsetJobSet(
+                    Send.sendPlotPsetJobSet(
                             paraModeList[j].getName(), paraModeList[j].getValue());
 
                     // Nulling the entry changes the caller's array, so later passes over

@@ -157,13 +157,9 @@ public class SyncMode implements PrintRequestAttribute,
         if(!isSupported)return;
 
         // Any MediaTray request is dropped, because the tray is chosen by this attribute's
-        // job-mode data instead.
-        if(prs.containsKey(mediaTrayClass == null ?
-                            (mediaTrayClass = loadClass("jp.co.velralio.dsdk.function.print.attribute.standard.MediaTray")) :
-                            mediaTrayClass)) {
-            prs.remove(mediaTrayClass == null ?
-                        (mediaTrayClass = loadClass("jp.co.velralio.dsdk.function.print.attribute.standard.MediaTray")) :
-                        mediaTrayClass);
+        // job-mode data instead. A tray is kept under its category, Media.
+        if(prs.get(Media.class) instanceof MediaTray) {
+            prs.remove(Media.class);
         }
     }
 
