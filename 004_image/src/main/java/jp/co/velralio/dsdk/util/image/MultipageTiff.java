@@ -146,18 +146,17 @@ public class MultipageTiff  {
 			writeTag(0x11B, 5, 1, (int) Integer.parseInt("FA", 16));
 			// planar configuration
 			writeTag(0x11C, 3, 1, 1);
-            // When compression is 1, neither branch writes a tag, so fewer than the declared 19
-            // entries are emitted.
+            // One of the two is always written, which makes the declared 19 entries.
             if(inTi.getFlag() == true && inTi.Compression_value != 1)
                 writeTag(0x124, 4, 1, inTi.GroupOptions_value);
-            else if(inTi.getFlag() == false && inTi.Compression_value != 1)
+            else
 			    writeTag(0x128, 3, 1, 2);
 			// number of page
 			writeTag(0x129, 3, 2, 0);
 			// YCbCr subsampling
 			writeTag(0x212, 3, 2, Integer.parseInt("00020002", 16));
 			// reference black white
-			writeTag(0x214, 5, 6, (int) Integer.parseInt("F2", 16));
+			writeTag(0x214, 5, 6, (int) Integer.parseInt("10A", 16));
 			// next IFD offset
 			writeData(0, 4);
 			// XResolution(numerator)
@@ -280,14 +279,14 @@ public class MultipageTiff  {
 			writeTag(0x11C, 3, 1, 1);
             if(inTi.getFlag() == true && inTi.Compression_value != 1)
                 writeTag(0x124, 4, 1, inTi.GroupOptions_value);
-            else if(inTi.getFlag() == false && inTi.Compression_value != 1)
+            else
                 writeTag(0x128, 3, 1, 2);
 			// number of page
 			writeTag(0x129, 3, 2, 0);
 			// YCbCr subsampling
 			writeTag(0x212, 3, 2, Integer.parseInt("00020002", 16));
 			// reference black white
-			writeTag(0x214, 5, 6, (int) Integer.parseInt("F2", 16));
+			writeTag(0x214, 5, 6, (int) Integer.parseInt("10A", 16));
 			// next IFD offset
 			writeData(0, 4);
 			// XResolution(numerator)
