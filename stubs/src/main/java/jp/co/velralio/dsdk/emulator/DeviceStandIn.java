@@ -20,7 +20,9 @@
  * options (forwarding it to the printer they name, if any), hands the file's head to the PJL
  * editor, keeps the edited copy in <emulator home>/printed and reports the job printing, then complete
  * after a second (one page per copy), or aborted when cancelled; it prints a stored document (its
- * pages times the copies) in a second and reports the count and the result.
+ * pages times the copies) in a second and reports the count and the result. Its fax unit is ready
+ * with G3 lines, sends an entered job in a second (report, then result; a number that is not all
+ * digits gives a fax error) and cancels a job still being sent.
  */
 package jp.co.velralio.dsdk.emulator;
 
@@ -65,6 +67,11 @@ import jp.co.velralio.dsdk.core.system.struct.ByteArrayEvent;
 import jp.co.velralio.dsdk.core.system.struct.KeyEvent;
 import jp.co.velralio.dsdk.core.system.struct.ResCommonErr;
 import jp.co.velralio.dsdk.core.system.struct.ResCommonResult;
+import jp.co.velralio.dsdk.core.system.struct.ResFaxCapaGetAns;
+import jp.co.velralio.dsdk.core.system.struct.ResFaxJobInfoResult;
+import jp.co.velralio.dsdk.core.system.struct.ResFaxOptionGetAns;
+import jp.co.velralio.dsdk.core.system.struct.ResFaxResult;
+import jp.co.velralio.dsdk.core.system.struct.ResFaxSendCommonErr;
 import jp.co.velralio.dsdk.core.system.struct.ResGetFileInfoResult;
 import jp.co.velralio.dsdk.core.system.struct.ResPageNo;
 import jp.co.velralio.dsdk.core.system.struct.ResPrintCount;
@@ -765,6 +772,93 @@ public class DeviceStandIn extends JniFunction {
 		if (plotEnd != null && plotEnd.cancel(false)) {
 			System.out.println("[device] print cancelled");
 			answer(new ResCommonErr(0, 41, 0).makeByteArrayEvent((short) 513, MB_LIB));
+		}
+	}
+
+	// ---- fax unit ----
+
+	/** Its lines: the standard G3 line and G3 lines 1 and 2. */
+	private static final int FAX_LINES = 1 | 4 | 8;
+
+	/** The fax unit registers the application and reports itself ready (job information, kind 3). */
+	public void FAXFCSENTRY() {
+		answer(new ResFaxResult(1, (short) 0, (short) 0).makeByteArrayEvent((short) 2571, MB_LIB));
+		answer(new ResFaxJobInfoResult(1, (short) 0, 0, 3).makeByteArrayEvent((short) 2566, MB_LIB));
+	}
+
+	public void FAXGETCAPA() {
+		answer(new ResFaxCapaGetAns(1, 0, FAX_LINES, (byte) 0, (byte) 1, (byte) 1, (byte) 0).makeByteArrayEvent((short) 2568, MB_LIB));
+	}
+
+	/** Its options: the normal communication unit and one extra G3 unit, no memory expansion. */
+	public void FAXGETOPTION() {
+		answer(new ResFaxOptionGetAns(1, 0, (byte) 1, (byte) 1, (byte) 0, (byte) 0, (byte) 0, (byte) 0).makeByteArrayEvent((short) 2572, MB_LIB));
+	}
+
+	/** The fax job being entered: its id and the numbers dialled. */
+	private short faxJobId = 0;
+	private final List faxNumbers = new ArrayList();
+	private final Map faxSending = new HashMap();
+	private int faxPages;
+
+	/** Sending takes this long. */
+	private static final long FAX_MILLIS = 1000;
+
+	public synchronized boolean FAXJOBENTRYSTART(short addresses, char header, int mode) {
+		faxJobId++;
+		faxNumbers.clear();
+		return true;
+	}
+
+	public synchronized int FAXJOBENTRYADDRSET(char line, char kind, boolean next, char label, short code1, byte[] label1,
+			char code2, byte[] label2, char code3, byte[] label3, byte[] number, char code4, int entry, short itnTx,
+			int fileId, int page, char pagePosition, char filePosition, char header) {
+		faxNumbers.add(new String(number == null ? new byte[0] : number).trim());
+		return 0;
+	}
+
+	/** The entered job gets its id (entry result). */
+	public synchronized boolean FAXJOBENTRYEND() {
+		answer(new ResFaxResult(1, faxJobId, (short) 0).makeByteArrayEvent((short) 2560, MB_LIB));
+		return true;
+	}
+
+	public synchronized boolean FAXJOBSENDSTART(short jobId, short pages) {
+		faxPages = pages;
+		return true;
+	}
+
+	/**
+	 * The job is accepted and sent to its numbers in a second: its report (kind 7) and then its
+	 * result (kind 13) follow. A number that is not all digits cannot be dialled: the job ends in
+	 * a fax error.
+	 */
+	public synchronized boolean FAXJOBSENDEND() {
+		final short jobId = faxJobId;
+		System.out.println("[device] fax job " + jobId + ": " + faxPages + " page(s) to " + faxNumbers);
+		for (int i = 0; i < faxNumbers.size(); i++) {
+			if (!((String) faxNumbers.get(i)).matches("\\d+")) {
+				answer(new ResFaxSendCommonErr(0, 1, 1, jobId).makeByteArrayEvent((short) 2567, MB_LIB));
+				return true;
+			}
+		}
+		answer(new ResFaxResult(1, jobId, (short) 0).makeByteArrayEvent((short) 2561, MB_LIB));
+		faxSending.put(Short.valueOf(jobId), answers.schedule(new Runnable() {
+			public void run() {
+				System.out.println("[device] fax job " + jobId + " sent");
+				EventFilter.getInstance().receiveAllEvent(new ResFaxJobInfoResult(1, jobId, 0, 7).makeByteArrayEvent((short) 2566, MB_LIB));
+				EventFilter.getInstance().receiveAllEvent(new ResFaxJobInfoResult(1, jobId, 0, 13).makeByteArrayEvent((short) 2566, MB_LIB));
+			}
+		}, FAX_MILLIS, TimeUnit.MILLISECONDS));
+		return true;
+	}
+
+	/** A job still being sent stops, and the cancel is reported. */
+	public synchronized void FAXSENDCANCEL(short jobId) {
+		ScheduledFuture sending = (ScheduledFuture) faxSending.get(Short.valueOf(jobId));
+		if (sending != null && sending.cancel(false)) {
+			System.out.println("[device] fax job " + jobId + " cancelled");
+			answer(new ResFaxResult(1, jobId, (short) 0).makeByteArrayEvent((short) 2576, MB_LIB));
 		}
 	}
 }

@@ -67,6 +67,18 @@ public class PlatformJobs {
 		ScanJobs.fax();
 	}
 
+	static void faxSend() throws Exception {
+		FaxJobs.send();
+	}
+
+	static void faxCancel() throws Exception {
+		FaxJobs.cancel();
+	}
+
+	static void faxService() throws Exception {
+		FaxJobs.service();
+	}
+
 	static void printers() throws Exception {
 		PrintJobs.printers();
 	}

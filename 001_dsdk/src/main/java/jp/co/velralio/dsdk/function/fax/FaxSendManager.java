@@ -335,9 +335,8 @@ class FaxSendManager {
 			// fax error: forwarded to the state machine as event 15 before the regular dispatch below
 			if (event instanceof ByteArrayEvent) {
 				ByteArrayEvent snev = (ByteArrayEvent)event;
-				// A 2567 event is handled twice: this block sends event 15 carrying the error
-				// detail and dispatches a failed result, and the switch below then sends a plain
-				// 2567 and dispatches a second failed result.
+				// A 2567 event first gives the state machine event 15 carrying the error detail;
+				// the switch below then sends the plain 2567 and dispatches the failed result.
 				if (snev.getOwner() == 3 &&
 					snev.getType()  == 2567) {
 					log_debug("[FAX] FaxSendManager(opt) : RES_FAX_ERROR");
@@ -350,7 +349,6 @@ class FaxSendManager {
 						FaxEvent re = new FaxEvent(15, data.getDetail());
 						fsStm.getStateService().sendMsg(re);
 					}
-        			EventManager.dispatchEvents(new SendResultEvent(null, 0, 1, data));
         			
 				}
 			}

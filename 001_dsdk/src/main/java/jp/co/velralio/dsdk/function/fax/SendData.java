@@ -547,7 +547,7 @@ public class SendData implements SendDataJobIF,SendDataFuncIF  {
 				if(sendlines.containsKey(new Short(id))) {
 					m = (Map[])sendlines.get(new Short(id));
 				} else if(aftrlines.containsKey(new Short(id))) {
-					m = (Map[])sendlines.get(new Short(id));
+					m = (Map[])aftrlines.get(new Short(id));
 				} else {
 					FunctionManagerActivator.log_debug("[FAX]         "
 						+ ": id="+id);

@@ -1,0 +1,149 @@
+package jp.co.velralio.dsdk.emulator;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.net.URL;
+
+import javax.imageio.IIOImage;
+import javax.imageio.ImageIO;
+import javax.imageio.ImageTypeSpecifier;
+import javax.imageio.ImageWriteParam;
+import javax.imageio.ImageWriter;
+import javax.imageio.plugins.tiff.BaselineTIFFTagSet;
+import javax.imageio.plugins.tiff.TIFFDirectory;
+import javax.imageio.plugins.tiff.TIFFField;
+import javax.imageio.plugins.tiff.TIFFTag;
+import javax.imageio.stream.ImageOutputStream;
+
+import jp.co.velralio.dsdk.function.fax.FaxDocFlavor;
+import jp.co.velralio.dsdk.function.fax.FaxException;
+import jp.co.velralio.dsdk.function.fax.FaxService;
+import jp.co.velralio.dsdk.function.fax.FaxTransmission;
+import jp.co.velralio.dsdk.function.fax.FaxTransmissionJob;
+import jp.co.velralio.dsdk.function.fax.Line;
+import jp.co.velralio.dsdk.function.fax.LineG3;
+import jp.co.velralio.dsdk.function.fax.SimpleFaxDoc;
+import jp.co.velralio.dsdk.function.fax.event.TransmissionCancelEvent;
+import jp.co.velralio.dsdk.function.fax.event.TransmissionEvent;
+import jp.co.velralio.dsdk.function.fax.event.TransmissionJobListener;
+import jp.co.velralio.dsdk.function.fax.event.TransmissionReportEvent;
+import jp.co.velralio.dsdk.function.fax.FaxStatus;
+import jp.co.velralio.dsdk.function.fax.G3Kind;
+import jp.co.velralio.dsdk.function.fax.event.FaxServiceEvent;
+import jp.co.velralio.dsdk.function.fax.event.FaxServiceListener;
+
+/** Faxes as an application does, printing what its listeners hear. */
+class FaxJobs {
+	static String name(FaxStatus status) {
+		return status == FaxStatus.FAX_READY ? "ready" : status == FaxStatus.FAX_NOT_READY ? "not ready"
+				: status == FaxStatus.FAX_RESET ? "reset" : status == FaxStatus.FAX_DISCONNECTED ? "disconnected" : "?";
+	}
+
+	/** The fax unit's status and lines, and a listener that hears the status. */
+	static void service() throws Exception {
+		FaxService service = new FaxService();
+		System.out.println("status=" + name(service.getStatus()));
+		System.out.println("G3 line 1=" + service.isLineG3(G3Kind.LINE_G3_1) + " G3 line 3=" + service.isLineG3(G3Kind.LINE_G3_3)
+				+ " G4=" + service.isLineG4() + " memory=" + service.isExpansionMemory());
+		service.addFaxServiceListener(new FaxServiceListener() {
+			public void statusChanged(FaxServiceEvent event) {
+				System.out.println("heard fax " + name(event.getStatus()));
+			}
+		});
+		Thread.sleep(500);
+	}
+
+	static final Object done = new Object();
+
+	/** A fax page: 1728 dots wide at 200 x 100 dpi, G4 (the JDK writes big-endian TIFF). */
+	static File page(String name) throws Exception {
+		File file = new File(System.getProperty("emulator.home"), name);
+		ImageWriter writer = ImageIO.getImageWritersByFormatName("tiff").next();
+		ImageWriteParam param = writer.getDefaultWriteParam();
+		param.setCompressionMode(ImageWriteParam.MODE_EXPLICIT);
+		param.setCompressionType("CCITT T.6");
+		BufferedImage image = new BufferedImage(1728, 100, BufferedImage.TYPE_BYTE_BINARY);
+		TIFFDirectory directory = TIFFDirectory.createFromMetadata(writer.getDefaultImageMetadata(new ImageTypeSpecifier(image), param));
+		BaselineTIFFTagSet tags = BaselineTIFFTagSet.getInstance();
+		directory.addTIFFField(new TIFFField(tags.getTag(BaselineTIFFTagSet.TAG_X_RESOLUTION), TIFFTag.TIFF_RATIONAL, 1, new long[][] { { 200, 1 } }));
+		directory.addTIFFField(new TIFFField(tags.getTag(BaselineTIFFTagSet.TAG_Y_RESOLUTION), TIFFTag.TIFF_RATIONAL, 1, new long[][] { { 100, 1 } }));
+		directory.addTIFFField(new TIFFField(tags.getTag(BaselineTIFFTagSet.TAG_RESOLUTION_UNIT), 2));
+		try (ImageOutputStream out = ImageIO.createImageOutputStream(file)) {
+			writer.setOutput(out);
+			writer.write(null, new IIOImage(image, null, directory.getAsMetadata()), param);
+		}
+		return file;
+	}
+
+	static FaxTransmissionJob job(Line... lines) {
+		FaxTransmissionJob job = new FaxTransmissionJob(new FaxTransmission(lines));
+		job.addTransmissionJobListener(new TransmissionJobListener() {
+			public void transmissionEnd(TransmissionEvent event) {
+				System.out.println("heard end status " + event.getStatus() + " reason " + event.getReason() + " lines " + numbers(event.getLines()));
+				synchronized (done) {
+					done.notifyAll();
+				}
+			}
+
+			public void transmissionReport(TransmissionReportEvent event) {
+				System.out.println("heard report " + event.getJobStatus() + " lines " + numbers(event.getLines()));
+			}
+
+			public void transmissionCancelled(TransmissionCancelEvent event) {
+				System.out.println("heard cancel of " + event.getLines().length + " line(s)");
+				synchronized (done) {
+					done.notifyAll();
+				}
+			}
+		});
+		return job;
+	}
+
+	static String numbers(Line[] lines) {
+		StringBuilder all = new StringBuilder();
+		for (int i = 0; lines != null && i < lines.length; i++)
+			all.append(i == 0 ? "" : ",").append(lines[i].getAddress());
+		return lines == null ? "null" : all.toString();
+	}
+
+	/** Two pages to two G3 lines; a second send meanwhile, a malformed number and a page that is no fax page. */
+	static void send() throws Exception {
+		URL[] pages = { page("p1.tiff").toURI().toURL(), page("p2.tiff").toURI().toURL() };
+		FaxTransmissionJob job = job(new LineG3("0123456789", G3Kind.LINE_G3_1), new LineG3("0987654321", G3Kind.LINE_G3_2));
+		synchronized (done) {
+			job.send(new SimpleFaxDoc(pages, FaxDocFlavor.URL.TIFF, null));
+			try {
+				job.send(new SimpleFaxDoc(pages, FaxDocFlavor.URL.TIFF, null));
+			} catch (FaxException e) {
+				System.out.println("again: " + e.getMessage());
+			}
+			done.wait(20000);
+			done.wait(5000);
+		}
+		Thread.sleep(1000);
+		synchronized (done) {
+			job(new LineG3("01-23x", G3Kind.LINE_G3_1)).send(new SimpleFaxDoc(pages, FaxDocFlavor.URL.TIFF, null));
+			done.wait(20000);
+		}
+		Thread.sleep(1000);
+		File text = new File(System.getProperty("emulator.home"), "not.tiff");
+		java.nio.file.Files.writeString(text.toPath(), "text");
+		try {
+			job(new LineG3("0123456789", G3Kind.LINE_G3_1)).send(new SimpleFaxDoc(new URL[] { text.toURI().toURL() }, FaxDocFlavor.URL.TIFF, null));
+		} catch (FaxException e) {
+			System.out.println("page: " + e.getMessage());
+		}
+	}
+
+	/** A send cancelled while it is being sent. */
+	static void cancel() throws Exception {
+		FaxTransmissionJob job = job(new LineG3("0123456789", G3Kind.LINE_G3_1));
+		synchronized (done) {
+			job.send(new SimpleFaxDoc(new URL[] { page("p1.tiff").toURI().toURL() }, FaxDocFlavor.URL.TIFF, null));
+			Thread.sleep(500);
+			job.cancel();
+			done.wait(20000);
+		}
+		Thread.sleep(1500);
+	}
+}
