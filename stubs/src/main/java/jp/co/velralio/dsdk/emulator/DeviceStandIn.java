@@ -8,7 +8,8 @@
  * Its panel prints a line for each window, button and label that it draws, with the text, and
  * reads commands from standard input: "touch <key code>" presses a button, "key <key code>"
  * presses and releases a hard key, "softkey ok <text>" enters the text on the soft keyboard and
- * "softkey cancel" cancels it. "language <code>" sets the machine's language (system parameters)
+ * "softkey cancel" cancels it; "fax <sender's number>" receives a fax and "faxunit 0|1" takes
+ * the fax unit out of service or back. "language <code>" sets the machine's language (system parameters)
  * and "power <mode>" asks the applications whether the machine may go to that power mode; the
  * answer is printed.
  *
@@ -22,7 +23,8 @@
  * after a second (one page per copy), or aborted when cancelled; it prints a stored document (its
  * pages times the copies) in a second and reports the count and the result. Its fax unit is ready
  * with G3 lines, sends an entered job in a second (report, then result; a number that is not all
- * digits gives a fax error) and cancels a job still being sent.
+ * digits gives a fax error) and cancels a job still being sent; a received fax is stored as a page
+ * file and reported.
  */
 package jp.co.velralio.dsdk.emulator;
 
@@ -70,9 +72,11 @@ import jp.co.velralio.dsdk.core.system.struct.ResCommonResult;
 import jp.co.velralio.dsdk.core.system.struct.ResFaxCapaGetAns;
 import jp.co.velralio.dsdk.core.system.struct.ResFaxJobInfoResult;
 import jp.co.velralio.dsdk.core.system.struct.ResFaxOptionGetAns;
+import jp.co.velralio.dsdk.core.system.struct.ResFaxRcvDetailsResult;
 import jp.co.velralio.dsdk.core.system.struct.ResFaxResult;
 import jp.co.velralio.dsdk.core.system.struct.ResFaxSendCommonErr;
 import jp.co.velralio.dsdk.core.system.struct.ResGetFileInfoResult;
+import jp.co.velralio.dsdk.core.system.struct.ResGetFileInfoResult2Fax;
 import jp.co.velralio.dsdk.core.system.struct.ResPageNo;
 import jp.co.velralio.dsdk.core.system.struct.ResPrintCount;
 import jp.co.velralio.dsdk.core.system.struct.ResScanCount;
@@ -161,6 +165,15 @@ public class DeviceStandIn extends JniFunction {
 					ByteArrayEvent ev = new ByteArrayEvent((short) ResponseType.RM_SYS_POWER_MODE_ASK, OwnerType.MB_VAS, 3);
 					ev.setByte(StructInfo.getMemberPosition(SysPowerModeAsk.class.getName(), "SaveMode"), Byte.parseByte(words[1]));
 					EventFilter.getInstance().receiveAllEvent(ev);
+					continue;
+				}
+				if (words[0].equals("fax")) {
+					receiveFax(words[1]);
+					continue;
+				}
+				if (words[0].equals("faxunit")) {
+					// the fax unit's state (job information, kind 3): 0 ready, 1 not ready
+					answer(new ResFaxJobInfoResult(1, (short) 0, words[1].equals("1") ? 0 : 1, 3).makeByteArrayEvent((short) 2566, MB_LIB));
 					continue;
 				}
 				short code = Short.parseShort(words[1]);
@@ -354,7 +367,7 @@ public class DeviceStandIn extends JniFunction {
 
 	/** A stored document: its scanned pages are blank, of the scanned size and resolution. */
 	private static class PageFile {
-		String name = "", password = "", userCode = "";
+		String name = "", password = "", userCode = "", sender = "";
 		Date date = new Date();
 		int pages, xDpi, yDpi, width, length;
 	}
@@ -505,6 +518,27 @@ public class DeviceStandIn extends JniFunction {
 		}
 		answer(new ResGetFileInfoResult(true, file.name, file.userCode, file.password, file.date, (short) file.pages)
 				.makeByteArrayEvent((short) 0x800, MB_LIB));
+	}
+
+	/**
+	 * The information of a received fax: its file information, with the fax's line, sender and
+	 * reception time (a page file that is no fax has no sender).
+	 */
+	public synchronized void GETFILEINFOSTART2FAX(int fileId) {
+		PageFile file = (PageFile) pageFiles.get(Integer.valueOf(fileId));
+		if (file == null) {
+			answer(new ResCommonErr(0, 1, fileId).makeByteArrayEvent((short) 0x801, MB_LIB));
+			return;
+		}
+		// the file information itself is written to memory area 1, as for GETFILEINFOSTART
+		new ResGetFileInfoResult(true, file.name, file.userCode, file.password, file.date, (short) file.pages)
+				.makeByteArrayEvent((short) 0x803, MB_LIB);
+		ByteArrayEvent ev = new ResGetFileInfoResult2Fax((short) 1, file.sender.getBytes(), new byte[0], new byte[0], 0,
+				(byte) 0, (short) fileId, (int) (file.date.getTime() / 1000), (byte) 0, new byte[0])
+				.makeByteArrayEvent((short) 0x803, MB_LIB);
+		ev.setInt(StructInfo.getMemberPosition(ResGetFileInfoResult.class.getName(), "result"), 1);
+		ev.setInt(StructInfo.getMemberPosition(ResGetFileInfoResult.class.getName(), "pInfo"), 1);
+		answer(ev);
 	}
 
 	/** Changes what the term's bits name (1 password, 2 name, 8 user code) when the password fits. */
@@ -860,5 +894,25 @@ public class DeviceStandIn extends JniFunction {
 			System.out.println("[device] fax job " + jobId + " cancelled");
 			answer(new ResFaxResult(1, jobId, (short) 0).makeByteArrayEvent((short) 2576, MB_LIB));
 		}
+	}
+
+	/**
+	 * A fax from that sender arrives on the standard G3 line: one page is stored as a page file
+	 * and the detailed reception result is reported.
+	 */
+	private synchronized void receiveFax(String sender) {
+		PageFile fax = new PageFile();
+		fax.pages = 1;
+		fax.xDpi = 200;
+		fax.yDpi = 100;
+		fax.width = 1728;
+		fax.length = 1169;
+		fax.sender = sender;
+		pageFiles.put(Integer.valueOf(++lastFileId), fax);
+		int now = (int) (fax.date.getTime() / 1000);
+		System.out.println("[device] fax from " + sender + " received into page file " + lastFileId);
+		answer(new ResFaxRcvDetailsResult(1, (short) lastFileId, sender.getBytes(), new byte[0], (short) 1, (byte) 0, now,
+				new byte[0], 0, (byte) 0, new byte[0], (short) lastFileId, now, (short) 1, new byte[0], new byte[0])
+				.makeByteArrayEvent((short) 0xa0a, MB_LIB));
 	}
 }

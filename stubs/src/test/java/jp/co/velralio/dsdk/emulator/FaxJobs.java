@@ -3,6 +3,7 @@ package jp.co.velralio.dsdk.emulator;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.net.URL;
+import java.util.Date;
 
 import javax.imageio.IIOImage;
 import javax.imageio.ImageIO;
@@ -15,7 +16,18 @@ import javax.imageio.plugins.tiff.TIFFField;
 import javax.imageio.plugins.tiff.TIFFTag;
 import javax.imageio.stream.ImageOutputStream;
 
+import jp.co.velralio.dsdk.function.fax.ConvertType;
 import jp.co.velralio.dsdk.function.fax.FaxDocFlavor;
+import jp.co.velralio.dsdk.function.fax.FaxStorage;
+import jp.co.velralio.dsdk.function.fax.FaxStorageConvert;
+import jp.co.velralio.dsdk.function.fax.FaxStorageManager;
+import jp.co.velralio.dsdk.function.fax.FaxStorageResult;
+import jp.co.velralio.dsdk.function.fax.FaxReception;
+import jp.co.velralio.dsdk.function.fax.event.FaxReceptionListener;
+import jp.co.velralio.dsdk.function.fax.event.ReceptionG3Event;
+import jp.co.velralio.dsdk.function.fax.event.ReceptionG4Event;
+import jp.co.velralio.dsdk.function.fax.event.ReceptionIPEvent;
+import jp.co.velralio.dsdk.function.fax.event.ReceptionInternetEvent;
 import jp.co.velralio.dsdk.function.fax.FaxException;
 import jp.co.velralio.dsdk.function.fax.FaxService;
 import jp.co.velralio.dsdk.function.fax.FaxTransmission;
@@ -143,6 +155,77 @@ class FaxJobs {
 			Thread.sleep(500);
 			job.cancel();
 			done.wait(20000);
+		}
+		Thread.sleep(1500);
+	}
+
+	/** A listener of received faxes, while a fax arrives. */
+	static void receive() throws Exception {
+		FaxReception reception = new FaxReception();
+		reception.addFaxReceptionListener(new FaxReceptionListener() {
+			public void messageReceivedLineG3(ReceptionG3Event event) {
+				System.out.println("heard G3 fax result " + event.getResult() + " pages " + event.getFaxStorage().getPage()
+						+ " dated " + (event.getDate() != null));
+				synchronized (done) {
+					done.notifyAll();
+				}
+			}
+
+			public void messageReceivedLineG4(ReceptionG4Event event) {
+			}
+
+			public void messageReceivedLineInternet(ReceptionInternetEvent event) {
+			}
+
+			public void messageReceivedLineIP(ReceptionIPEvent event) {
+			}
+		});
+		synchronized (done) {
+			System.out.println("fax 0311112222");
+			done.wait(10000);
+		}
+	}
+
+	/** Received faxes: found by date, validated, converted to TIFF files, deleted. */
+	static void stored() throws Exception {
+		System.out.println("fax 0311112222");
+		Thread.sleep(1500);
+		FaxStorageManager manager = new FaxStorageManager();
+		Date now = new Date();
+		FaxStorageResult found = manager.getFaxStorage(new Date(now.getTime() - 60000), new Date(now.getTime() + 60000));
+		FaxStorage[] faxes = (FaxStorage[]) found.getData();
+		System.out.println("found " + Integer.toHexString(found.getEventCode()) + " " + faxes.length + " fax(es) of " + faxes[0].getPage() + " page(s)");
+		System.out.println("earlier " + ((FaxStorage[]) manager.getFaxStorage(new Date(0), new Date(60000)).getData()).length);
+		System.out.println("valid " + Integer.toHexString(manager.validate(faxes[0]).getEventCode()));
+		File dir = new File(System.getProperty("emulator.home"));
+		new FaxStorageConvert(faxes[0]).toMulti(ConvertType.TIFF, new File(dir, "fax.tiff").getPath());
+		try (javax.imageio.stream.ImageInputStream in = ImageIO.createImageInputStream(new File(dir, "fax.tiff"))) {
+			javax.imageio.ImageReader reader = ImageIO.getImageReaders(in).next();
+			reader.setInput(in);
+			System.out.println("multi pages " + reader.getNumImages(true) + " width " + reader.getWidth(0));
+		}
+		new FaxStorageConvert(faxes[0]).toSingle(ConvertType.TIFF, dir.getPath(), "single");
+		System.out.println("single " + java.util.Arrays.toString(dir.list((d, name) -> name.startsWith("single"))));
+		System.out.println("delete " + Integer.toHexString(manager.delete(faxes[0]).getEventCode())
+				+ " valid " + Integer.toHexString(manager.validate(faxes[0]).getEventCode()));
+	}
+
+	/** A send while the fax unit is out of service fails its lines and ends; the job can be sent again. */
+	static void notReady() throws Exception {
+		System.out.println("faxunit 0");
+		Thread.sleep(1000);
+		FaxTransmissionJob job = job(new LineG3("0123456789", G3Kind.LINE_G3_1), new LineG3("0987654321", G3Kind.LINE_G3_2));
+		URL[] pages = { page("p1.tiff").toURI().toURL() };
+		synchronized (done) {
+			job.send(new SimpleFaxDoc(pages, FaxDocFlavor.URL.TIFF, null));
+			done.wait(10000);
+			done.wait(3000);
+		}
+		System.out.println("faxunit 1");
+		Thread.sleep(1000);
+		synchronized (done) {
+			job.send(new SimpleFaxDoc(pages, FaxDocFlavor.URL.TIFF, null));
+			done.wait(10000);
 		}
 		Thread.sleep(1500);
 	}

@@ -31,4 +31,30 @@ public class FaxTest extends OnPlatform {
 		String out = platform.start("faxCancel");
 		assertTrue(out, out.matches("(?s).*\\[device\\] fax job 1 cancelled\nheard cancel of 1 line\\(s\\)\n.*"));
 	}
+
+	@Test
+	public void aReceivedFaxReachesTheReceptionListenerWithItsStoredPages() throws Exception {
+		String out = platform.start("faxReceive", line -> line.startsWith("fax ") ? line : null);
+		assertTrue(out, out.contains("[device] fax from 0311112222 received into page file 1"));
+		assertTrue(out, out.contains("heard G3 fax result 0 pages 1 dated true"));
+	}
+
+	@Test
+	public void storedFaxesAreFoundValidatedConvertedAndDeleted() throws Exception {
+		String out = platform.start("faxStored", line -> line.startsWith("fax ") ? line : null);
+		assertTrue(out, out.contains("found 2301 1 fax(es) of 1 page(s)\n"));
+		assertTrue(out, out.contains("earlier 0\n"));
+		assertTrue(out, out.contains("valid 2301\n"));
+		assertTrue(out, out.contains("multi pages 1 width 1728"));
+		assertTrue(out, out.contains("single [single0001.tiff]"));
+		assertTrue(out, out.contains("delete 2301 valid 2302"));
+	}
+
+	@Test
+	public void aFaxSentWhileTheUnitIsOutOfServiceFailsItsLinesAndCanBeSentAgain() throws Exception {
+		String out = platform.start("faxNotReady", line -> line.startsWith("faxunit ") ? line : null);
+		assertTrue(out, out.matches("(?s).*heard end status 1 reason \\d lines 0123456789\n.*heard end status 1 reason \\d lines 0987654321\n.*"));
+		assertTrue(out, out.contains("[device] fax job 1: 1 page(s) to [0123456789]"));
+		assertTrue(out, out.contains("heard end status 0 reason 0 lines 0123456789"));
+	}
 }

@@ -75,6 +75,18 @@ public class PlatformJobs {
 		FaxJobs.cancel();
 	}
 
+	static void faxReceive() throws Exception {
+		FaxJobs.receive();
+	}
+
+	static void faxStored() throws Exception {
+		FaxJobs.stored();
+	}
+
+	static void faxNotReady() throws Exception {
+		FaxJobs.notReady();
+	}
+
 	static void faxService() throws Exception {
 		FaxJobs.service();
 	}

@@ -160,6 +160,12 @@ class SendFunction {
 
 	protected void exitSend() {
 		log_debug("[FAX] SendFunction : delCurrentJob");
+		// A line still pending here was never sent (the fax unit was not ready): it and the
+		// job's other lines fail, so the listener hears it and the job ends.
+		while (null != sendLine) {
+			notifyLineError();
+			advanceLineNext();
+		}
 		FaxSendManager sendManager = FaxSendManager.getInstance();
 		sendManager.finalizeSendStm();
 		sendData = null;

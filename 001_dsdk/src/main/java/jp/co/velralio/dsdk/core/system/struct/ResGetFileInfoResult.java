@@ -83,7 +83,8 @@ public class ResGetFileInfoResult {
         long t = time.getTime();
         // Milliseconds are truncated to whole seconds, so 1500 ms becomes 1.
         long l = t / 1000;
-        timeByte = (new Long(l)).toString().getBytes();
+        // the seconds as a 4-byte int in the order getInt reads them back
+        timeByte = java.nio.ByteBuffer.allocate(4).order(isLittleEndian ? java.nio.ByteOrder.LITTLE_ENDIAN : java.nio.ByteOrder.BIG_ENDIAN).putInt((int) l).array();
         ByteArrayMemory.setByteArrayMemory(1, time_pos, time_size, timeByte);
         pageByte = ByteArrayEvent.getShortByteArray(page);
         ByteArrayMemory.setByteArrayMemory(1, page_pos, page_size, pageByte);
