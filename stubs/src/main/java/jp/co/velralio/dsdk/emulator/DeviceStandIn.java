@@ -848,6 +848,8 @@ public class DeviceStandIn extends JniFunction {
 			char code2, byte[] label2, char code3, byte[] label3, byte[] number, char code4, int entry, short itnTx,
 			int fileId, int page, char pagePosition, char filePosition, char header) {
 		faxNumbers.add(new String(number == null ? new byte[0] : number).trim());
+		// a stored document gives its page file and pages with the address
+		faxPages = fileId > 0 ? page : 0;
 		return 0;
 	}
 
@@ -858,7 +860,7 @@ public class DeviceStandIn extends JniFunction {
 	}
 
 	public synchronized boolean FAXJOBSENDSTART(short jobId, short pages) {
-		faxPages = pages;
+		faxPages = pages > 0 ? pages : faxPages;
 		return true;
 	}
 

@@ -17,7 +17,11 @@ import javax.imageio.plugins.tiff.TIFFTag;
 import javax.imageio.stream.ImageOutputStream;
 
 import jp.co.velralio.dsdk.function.fax.ConvertType;
+import jp.co.velralio.dsdk.core.system.struct.ByteArrayEvent;
 import jp.co.velralio.dsdk.function.fax.FaxDocFlavor;
+import jp.co.velralio.dsdk.function.fax.FaxOption;
+import jp.co.velralio.dsdk.function.fax.ServiceData;
+import jp.co.velralio.dsdk.util.stateMachine.StateMachine;
 import jp.co.velralio.dsdk.function.fax.FaxStorage;
 import jp.co.velralio.dsdk.function.fax.FaxStorageConvert;
 import jp.co.velralio.dsdk.function.fax.FaxStorageManager;
@@ -228,5 +232,73 @@ class FaxJobs {
 			done.wait(10000);
 		}
 		Thread.sleep(1500);
+	}
+
+	/** A stored document (a scan kept in storage) sent by fax. */
+	static void fromStorage() throws Exception {
+		ScanJobs.storage();
+		FaxDocFlavor storage = null;
+		for (java.lang.reflect.Field field : FaxDocFlavor.DOCUMENT_STORAGE.class.getFields())
+			if (field.getType() == FaxDocFlavor.DOCUMENT_STORAGE.class)
+				storage = (FaxDocFlavor) field.get(null);
+		FaxTransmissionJob job = job(new LineG3("0123456789", G3Kind.LINE_G3_1));
+		synchronized (done) {
+			job.send(new SimpleFaxDoc(new jp.co.velralio.dsdk.function.docStorage.DocStorageManager().getDocStorage("minutes", ""), storage, null));
+			done.wait(20000);
+		}
+	}
+
+	/** An option of the fax service hears the unit's events while it is registered. */
+	public static class Watch implements FaxOption {
+		public Object getOptionKey() {
+			return "watch";
+		}
+
+		public String getOptionGroup() {
+			return "test";
+		}
+
+		public Class getTarget() {
+			return FaxService.class;
+		}
+
+		public Class getDataClass() {
+			return ServiceData.class;
+		}
+
+		public StateMachine.AttachMachine getRegistAtm() {
+			return null;
+		}
+
+		public StateMachine.AttachMachine getReleaseAtm() {
+			return null;
+		}
+
+		public void additionalEventProcess(StateMachine machine, Object event) {
+			if (event instanceof ByteArrayEvent)
+				System.out.println("option heard " + ((ByteArrayEvent) event).getType());
+		}
+	}
+
+	/** An option of another group, refused while the first is registered. */
+	public static class OtherGroup extends Watch {
+		public String getOptionGroup() {
+			return "other";
+		}
+	}
+
+	static void option() throws Exception {
+		FaxService.registOption(Watch.class);
+		try {
+			FaxService.registOption(OtherGroup.class);
+		} catch (FaxException e) {
+			System.out.println("other group: " + e.getMessage());
+		}
+		System.out.println("faxunit 0");
+		Thread.sleep(1000);
+		FaxService.releaseOption(Watch.class);
+		System.out.println("released");
+		System.out.println("faxunit 1");
+		Thread.sleep(1000);
 	}
 }

@@ -57,4 +57,19 @@ public class FaxTest extends OnPlatform {
 		assertTrue(out, out.contains("[device] fax job 1: 1 page(s) to [0123456789]"));
 		assertTrue(out, out.contains("heard end status 0 reason 0 lines 0123456789"));
 	}
+
+	@Test
+	public void aStoredDocumentIsFaxedFromStorage() throws Exception {
+		String out = platform.start("faxFromStorage");
+		assertTrue(out, out.contains("[device] fax job 1: 1 page(s) to [0123456789]"));
+		assertTrue(out, out.contains("heard end status 0 reason 0 lines 0123456789"));
+	}
+
+	@Test
+	public void aRegisteredOptionHearsTheUnitUntilReleasedAndOneGroupAtATime() throws Exception {
+		String out = platform.start("faxOption", line -> line.startsWith("faxunit ") ? line : null);
+		assertTrue(out, out.contains("other group: Another group is already registered."));
+		assertTrue(out, out.matches("(?s).*option heard 2566\n.*released\n.*"));
+		assertFalse(out, out.matches("(?s).*released\n.*option heard.*"));
+	}
 }

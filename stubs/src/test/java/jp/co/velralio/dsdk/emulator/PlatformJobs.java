@@ -87,6 +87,14 @@ public class PlatformJobs {
 		FaxJobs.notReady();
 	}
 
+	static void faxFromStorage() throws Exception {
+		FaxJobs.fromStorage();
+	}
+
+	static void faxOption() throws Exception {
+		FaxJobs.option();
+	}
+
 	static void faxService() throws Exception {
 		FaxJobs.service();
 	}

@@ -16,6 +16,7 @@ import jp.co.velralio.dsdk.function.DocAttributeSet;
 import jp.co.velralio.dsdk.function.HashDocAttributeSet;
 import jp.co.velralio.dsdk.function.fax.attribute.HashTransmissionRequestAttributeSet;
 import jp.co.velralio.dsdk.function.fax.attribute.TransmissionRequestAttributeSet;
+import jp.co.velralio.dsdk.function.docStorage.DocStorage;
 import jp.co.velralio.dsdk.function.fax.event.TransmissionCancelEvent;
 import jp.co.velralio.dsdk.function.fax.event.TransmissionEvent;
 import jp.co.velralio.dsdk.function.fax.event.TransmissionJobListener;
@@ -41,7 +42,7 @@ public class SendData implements SendDataJobIF,SendDataFuncIF  {
 
 	private Object lineLock = new Object();
 
-	protected FaxDocAnalyzer fda = null;
+	protected Object fda = null;
 	protected FaxDocFlavor flavor = null;
 	protected DocAttributeSet das = null;
 	protected TransmissionRequestAttributeSet attr = null;
@@ -320,7 +321,8 @@ public class SendData implements SendDataJobIF,SendDataFuncIF  {
 		flavor = faxdoc.getDocFlavor();
 		das = new HashDocAttributeSet(faxdoc.getAttributes());
 		try {
-			fda = new FaxDocAnalyzer(faxdoc);
+			// a stored document is sent as it is; TIFF pages are analyzed first
+			fda = faxdoc.getFaxData() instanceof DocStorage ? faxdoc.getFaxData() : new FaxDocAnalyzer(faxdoc);
 		} catch(Exception ex) {
 			throw new FaxException(ex);
 		}

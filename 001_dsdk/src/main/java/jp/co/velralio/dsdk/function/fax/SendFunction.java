@@ -240,8 +240,9 @@ class SendFunction {
 	protected void fLibFaxSend() {
 		log_debug("[FAX] SendFunction : fLibFaxSend");
 		FaxSendManager sendManager = FaxSendManager.getInstance();
-		FaxDocAnalyzer doc = (FaxDocAnalyzer) sendData.getDocData();
-		short pageNum = doc.getPageLength();
+		// a stored document has no TIFF pages to set: its file and pages went with the address
+		FaxDocAnalyzer doc = sendData.getDocData() instanceof FaxDocAnalyzer ? (FaxDocAnalyzer) sendData.getDocData() : null;
+		short pageNum = doc == null ? 0 : doc.getPageLength();
 		// One flag per page; HalfTone page numbers are 1-based, so page 3 sets halftone[2] and
 		// numbers outside 1..pageNum are dropped.
 		byte[] halftone = new byte[pageNum];
