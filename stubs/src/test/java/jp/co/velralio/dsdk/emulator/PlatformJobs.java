@@ -95,6 +95,14 @@ public class PlatformJobs {
 		FaxJobs.option();
 	}
 
+	static void frameworkToggle() throws Exception {
+		FrameworkJobs.toggle();
+	}
+
+	static void frameworkTenkey() throws Exception {
+		FrameworkJobs.tenkey();
+	}
+
 	static void faxService() throws Exception {
 		FaxJobs.service();
 	}

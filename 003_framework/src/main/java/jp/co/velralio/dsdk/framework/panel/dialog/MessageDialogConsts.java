@@ -1,0 +1,7 @@
+package jp.co.velralio.dsdk.framework.panel.dialog;
+
+/**
+ * Constants of the message dialogs.
+ */
+public interface MessageDialogConsts {
+}

@@ -1,0 +1,27 @@
+package jp.co.velralio.dsdk.emulator;
+
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+/** The application framework's screens on the started platform, pressed through the stand-in. */
+public class FrameworkTest extends OnPlatform {
+	private static String press(String line) {
+		return line.startsWith("press ") ? "touch " + line.substring(6) : line.startsWith("hard key ") ? "key " + line.substring(9) : null;
+	}
+
+	@Test
+	public void aToggleButtonFlipsOnEachPressAndTheScreenIsDestroyed() throws Exception {
+		String out = platform.start("frameworkToggle", FrameworkTest::press);
+		assertTrue(out, out.matches("(?s).*reversed true\n.*reversed false\n.*destroyed\n.*"));
+	}
+
+	@Test
+	public void aTenKeyFieldRefusesAValueOutOfRangeAndShowsTheOneStored() throws Exception {
+		String out = platform.start("frameworkTenkey", FrameworkTest::press);
+		// 9999 is above the maximum: # leaves it in the dialog, which clear then empties
+		assertTrue(out, out.matches("(?s).*\"9999\"\n.*\\[panel\\] label \\d+ \"\"\n.*\"1234\"\n.*\"JPY 1,234 yen\"\n.*"));
+		assertTrue(out, !out.contains("JPY 9,999 yen"));
+		assertTrue(out, out.contains("stored true"));
+	}
+}
