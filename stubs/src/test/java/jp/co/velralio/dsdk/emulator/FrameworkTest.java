@@ -24,4 +24,31 @@ public class FrameworkTest extends OnPlatform {
 		assertTrue(out, !out.contains("JPY 9,999 yen"));
 		assertTrue(out, out.contains("stored true"));
 	}
+
+	@Test
+	public void messageDialogsCallBackWithThePressedButtonOrSharp() throws Exception {
+		String out = platform.start("frameworkMessages", FrameworkTest::press);
+		assertTrue(out, out.contains("heard error ok"));
+		assertTrue(out, out.matches("(?s).*heard question cancel\n.*heard question ok\n.*"));
+	}
+
+	@Test
+	public void aPinIsTypedAndConfirmed() throws Exception {
+		String out = platform.start("frameworkPin", FrameworkTest::press);
+		assertTrue(out, out.contains("value 4711"));
+	}
+
+	@Test
+	public void aDateIsTypedOverTheOneShown() throws Exception {
+		String out = platform.start("frameworkDate", FrameworkTest::press);
+		assertTrue(out, out.contains("value 2026.12.12"));
+		assertTrue(out, out.contains("value 2027.01.31"));
+	}
+
+	@Test
+	public void anAddressPartIsCappedAt255() throws Exception {
+		String out = platform.start("frameworkAddress", FrameworkTest::press);
+		assertTrue(out, out.contains("address 192.168.000.001\n"));
+		assertTrue(out, out.contains("address 255.168.000.001\n"));
+	}
 }

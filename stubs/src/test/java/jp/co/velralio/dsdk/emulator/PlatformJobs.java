@@ -99,6 +99,22 @@ public class PlatformJobs {
 		FrameworkJobs.toggle();
 	}
 
+	static void frameworkMessages() throws Exception {
+		FrameworkJobs.messages();
+	}
+
+	static void frameworkPin() throws Exception {
+		FrameworkJobs.pin();
+	}
+
+	static void frameworkDate() throws Exception {
+		FrameworkJobs.date();
+	}
+
+	static void frameworkAddress() throws Exception {
+		FrameworkJobs.address();
+	}
+
 	static void frameworkTenkey() throws Exception {
 		FrameworkJobs.tenkey();
 	}

@@ -9,8 +9,9 @@ import jp.co.velralio.dsdk.panel.VerticalAlignment;
  * A label area placed by its bounds, whose lines can be changed and repainted.
  */
 public class DLabelArea extends LabelArea {
+	/** An area with one empty line. */
 	public DLabelArea(Rect rect) {
-		this(new Text[0], rect);
+		this(new Text[] { new Text("") }, rect);
 	}
 
 	public DLabelArea(Text[] lines, Rect rect) {
