@@ -1,12 +1,19 @@
 package jp.co.velralio.dsdk.emulator;
 
+import jp.co.velralio.dsdk.framework.panel.ButtonHandler;
 import jp.co.velralio.dsdk.framework.panel.DButton;
+import jp.co.velralio.dsdk.framework.panel.PinData;
+import jp.co.velralio.dsdk.framework.panel.window.PinChangeWindow;
 import jp.co.velralio.dsdk.framework.panel.dialog.DateEditDialog;
 import jp.co.velralio.dsdk.framework.panel.dialog.ErrorMessageDialog;
 import jp.co.velralio.dsdk.framework.panel.dialog.IPAddressEditDialog;
 import jp.co.velralio.dsdk.framework.panel.dialog.MfpMessageDialog;
 import jp.co.velralio.dsdk.framework.panel.dialog.PinInputDialog;
+import jp.co.velralio.dsdk.framework.panel.ComponentInfo;
 import jp.co.velralio.dsdk.framework.panel.GridPosition;
+import jp.co.velralio.dsdk.framework.panel.LabelAreaHandler;
+import jp.co.velralio.dsdk.framework.panel.Rect;
+import jp.co.velralio.dsdk.framework.panel.RectPattern;
 import jp.co.velralio.dsdk.framework.panel.TenkeyEditSet;
 import jp.co.velralio.dsdk.framework.panel.ToggleButtonSet;
 import jp.co.velralio.dsdk.framework.panel.WindowContainer;
@@ -16,13 +23,19 @@ import jp.co.velralio.dsdk.panel.event.ActionListener;
 
 /** Screens of the application framework, built as an application builds them and pressed through the stand-in. */
 class FrameworkJobs {
-	/** A screen with a toggle button: each press flips it between normal and reversed. */
+	/** A screen of a toggle button, a label area and a frame: each press flips the button between normal and reversed. */
 	static void toggle() throws Exception {
 		WindowContainer screen = new WindowContainer(new Window(PanelJobs.frame(), 400, 200));
 		ToggleButtonSet toggle = new ToggleButtonSet(screen, new GridPosition(10, 10, 24), 100, "Staple");
 		screen.add(toggle);
+		LabelAreaHandler label = new LabelAreaHandler();
+		label.setComponentInfo(new ComponentInfo("Copies: 2", 1));
+		label.setRect(new Rect(120, 10, 150, 24));
+		screen.add(label);
+		screen.add(new RectPattern(new Rect(5, 5, 300, 40)));
 		screen.create();
 		screen.show();
+		System.out.println("label " + screen.getComponent("Copies: 2").getClass().getSimpleName());
 		DButton button = (DButton) screen.getComponent("Staple");
 		System.out.println("press " + button.getKeyCode());
 		Thread.sleep(1000);
@@ -125,5 +138,47 @@ class FrameworkJobs {
 			Thread.sleep(300);
 		}
 		System.out.println("address " + dialog.getIPAddress());
+	}
+
+	/** Presses the button, types the digits into the PIN dialog it opens and confirms them with #. */
+	static void enterPin(DButton button, String digits) throws Exception {
+		System.out.println("press " + button.getKeyCode());
+		Thread.sleep(800);
+		for (char digit : digits.toCharArray()) {
+			System.out.println("hard key " + digit);
+			Thread.sleep(200);
+		}
+		System.out.println("hard key 11");
+		Thread.sleep(800);
+	}
+
+	/** A PIN change screen on a new window, for that PIN. */
+	static java.util.List<DButton> pinChangeScreen(PinData data) throws Exception {
+		PinChangeWindow change = new PinChangeWindow(new Window(PanelJobs.frame(), 600, 226), data);
+		change.addOKButtonActionListener(heard("changed"));
+		change.create();
+		change.show();
+		java.util.List<DButton> buttons = new java.util.ArrayList<DButton>();
+		for (Object handler : change.getContainer())
+			if (handler instanceof ButtonHandler)
+				buttons.add((DButton) ((ButtonHandler) handler).getComponent());
+		return buttons;
+	}
+
+	/**
+	 * The PIN change screen: the right current PIN and the new one twice change the PIN and call
+	 * back; then a wrong current PIN is refused with a warning and the PIN stays.
+	 */
+	static void pinChange() throws Exception {
+		PinData data = new PinData();
+		data.setPassword("1234");
+		for (String current : new String[] { "1234", "9999" }) {
+			java.util.List<DButton> buttons = pinChangeScreen(data);
+			enterPin(buttons.get(0), current);
+			enterPin(buttons.get(1), "5678");
+			enterPin(buttons.get(2), "5678");
+			System.out.println("press " + buttons.get(4).getKeyCode());
+			System.out.println("heard " + PanelJobs.next(2) + " pin " + data.getPassword());
+		}
 	}
 }

@@ -11,9 +11,10 @@ public class FrameworkTest extends OnPlatform {
 	}
 
 	@Test
-	public void aToggleButtonFlipsOnEachPressAndTheScreenIsDestroyed() throws Exception {
+	public void aScreenIsBuiltFromHandlersItsToggleFlipsOnEachPressAndItIsDestroyed() throws Exception {
 		String out = platform.start("frameworkToggle", FrameworkTest::press);
 		assertTrue(out, out.matches("(?s).*reversed true\n.*reversed false\n.*destroyed\n.*"));
+		assertTrue(out, out.contains("\"Copies: 2\"") && out.contains("label DLabelArea"));
 	}
 
 	@Test
@@ -50,5 +51,11 @@ public class FrameworkTest extends OnPlatform {
 		String out = platform.start("frameworkAddress", FrameworkTest::press);
 		assertTrue(out, out.contains("address 192.168.000.001\n"));
 		assertTrue(out, out.contains("address 255.168.000.001\n"));
+	}
+
+	@Test
+	public void aPinIsChangedOnlyWithTheRightCurrentPin() throws Exception {
+		String out = platform.start("frameworkPinChange", FrameworkTest::press);
+		assertTrue(out, out.matches("(?s).*heard changed pin 5678\n.*current.pin.warning.*\nheard nothing pin 5678\n.*"));
 	}
 }

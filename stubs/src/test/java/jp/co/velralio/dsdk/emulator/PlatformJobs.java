@@ -103,6 +103,10 @@ public class PlatformJobs {
 		FrameworkJobs.messages();
 	}
 
+	static void frameworkPinChange() throws Exception {
+		FrameworkJobs.pinChange();
+	}
+
 	static void frameworkPin() throws Exception {
 		FrameworkJobs.pin();
 	}
