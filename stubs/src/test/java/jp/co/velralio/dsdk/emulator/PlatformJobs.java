@@ -155,6 +155,10 @@ public class PlatformJobs {
 		ScanJobs.manageStorage();
 	}
 
+	static void powerOffWhileScanning() throws Exception {
+		ScanJobs.powerOffWhileScanning();
+	}
+
 	static void scanStorage() throws Exception {
 		ScanJobs.storage();
 	}

@@ -217,4 +217,18 @@ class ScanJobs {
 		System.out.println("opened " + doc.getFileName());
 		System.out.println("delete=" + manager.removeFileData(doc).getEventCode() + " exists=" + manager.exists("notes"));
 	}
+
+	/** The device asks to power off while a scan runs, and again after it. */
+	static void powerOffWhileScanning() throws Exception {
+		DocScanJob job = job();
+		File dir = new File(System.getProperty("emulator.home"));
+		synchronized (done) {
+			job.scan(new SimpleScanDoc(new OutputFiles(dir.getPath(), "p"), ScanDocFlavor.OUTPUT_FILES.TIFF, null), small());
+			System.out.println("power 3");
+			done.wait(20000);
+		}
+		Thread.sleep(500);
+		System.out.println("power 3");
+		Thread.sleep(1000);
+	}
 }

@@ -80,4 +80,10 @@ public class SystemServicesTest extends OnPlatform {
 		String out = platform.start("machineLocks", line -> line.startsWith("power ") ? line : null);
 		assertTrue(out, out.matches("(?s).*power mode 2 refused\n.*power mode 2 accepted\n.*power mode 3 refused\n.*power mode 3 accepted\n.*"));
 	}
+
+	@Test
+	public void aPowerOffAskGoesToTheFunctionsAndARunningScanRefusesIt() throws Exception {
+		String out = platform.start("powerOffWhileScanning", line -> line.startsWith("power ") ? line : null);
+		assertTrue(out, out.matches("(?s).*power mode 3 refused\n.*scan event NoMoreEvents\n.*power mode 3 accepted\n.*"));
+	}
 }
