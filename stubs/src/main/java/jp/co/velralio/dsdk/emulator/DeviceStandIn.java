@@ -541,11 +541,17 @@ public class DeviceStandIn extends JniFunction {
 		answer(ev);
 	}
 
+	/** The page file of that id when the password is its own; null otherwise. */
+	private PageFile opened(int fileId, String password) {
+		PageFile file = (PageFile) pageFiles.get(Integer.valueOf(fileId));
+		return file != null && file.password.equals(password == null ? "" : password) ? file : null;
+	}
+
 	/** Changes what the term's bits name (1 password, 2 name, 8 user code) when the password fits. */
 	public synchronized void MODFILEINFOSTART(int fileId, String password, short term, String name, String userCode,
 			String newPassword, long deleteTime) {
-		PageFile file = (PageFile) pageFiles.get(Integer.valueOf(fileId));
-		if (file == null || !file.password.equals(password == null ? "" : password)) {
+		PageFile file = opened(fileId, password);
+		if (file == null) {
 			answer(new ResCommonErr(0, 1, fileId).makeByteArrayEvent((short) 0x701, MB_LIB));
 			return;
 		}
@@ -556,8 +562,7 @@ public class DeviceStandIn extends JniFunction {
 	}
 
 	public synchronized void DELFILESTART(int fileId, String password) {
-		PageFile file = (PageFile) pageFiles.get(Integer.valueOf(fileId));
-		if (file == null || !file.password.equals(password == null ? "" : password)) {
+		if (opened(fileId, password) == null) {
 			answer(new ResCommonErr(0, 1, fileId).makeByteArrayEvent((short) 0x601, MB_LIB));
 			return;
 		}
