@@ -224,6 +224,11 @@ public class DeviceStandIn extends JniFunction {
 		return 0;
 	}
 
+	/** The device's memory pages (total, free) are not emulated: -1 says so. */
+	public int[] getVmPages() {
+		return new int[] { -1, -1 };
+	}
+
 	public void SysPowerModeAns(byte modeId, byte ans) {
 		System.out.println("[device] power mode " + modeId + (ans == 1 ? " accepted" : " refused"));
 	}

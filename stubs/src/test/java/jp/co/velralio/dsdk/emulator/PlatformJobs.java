@@ -347,4 +347,8 @@ public class PlatformJobs {
 	static void listApps() throws Exception {
 		WebAdminJobs.listApps();
 	}
+
+	static void installedApp() throws Exception {
+		WebAdminJobs.installedApp();
+	}
 }

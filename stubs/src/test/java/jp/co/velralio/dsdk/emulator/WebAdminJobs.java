@@ -5,6 +5,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -21,14 +22,21 @@ import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import jp.co.velralio.dsdk.core.dalp.DalpInfo;
 import jp.co.velralio.dsdk.osgi.service.DSDKBase.DSDKBaseActivator;
+import jp.co.velralio.dsdk.osgi.service.appManager.AppManager;
 import jp.co.velralio.dsdk.osgi.service.appManager.AppManagerService;
+import jp.co.velralio.dsdk.osgi.service.appManager.InstallInfo;
+import jp.co.velralio.dsdk.osgi.service.appManager.InstallRegistry;
 import jp.co.velralio.dsdk.osgi.service.multiXletManager.MultiXletManagerService;
 import jp.co.velralio.dsdk.osgi.service.panelManager.PanelManagerService;
+import jp.co.velralio.dsdk.osgi.service.sasManager.AdminServlet;
 import jp.co.velralio.dsdk.osgi.service.sasManager.InstAppsServlet;
 import jp.co.velralio.dsdk.osgi.service.sasManager.InstUploadServlet;
 import jp.co.velralio.dsdk.osgi.service.sasManager.ListAppsServlet;
 import jp.co.velralio.dsdk.osgi.service.sasManager.SasManagerActivator;
+import jp.co.velralio.dsdk.osgi.service.sasManager.SasManagerUtil;
+import jp.co.velralio.dsdk.osgi.service.sasManager.UninstAppsServlet;
 
 import org.knopflerfish.service.log.LogRef;
 import org.osgi.framework.BundleContext;
@@ -106,13 +114,19 @@ class WebAdminJobs {
 		return map;
 	}
 
-	static void listApps() throws Exception {
+	/** An application on medium sd1, as its maker distributes it. */
+	static File distribute() throws Exception {
 		File dist = new File("mnt/sd0/sdk/dsdk/dist/22222222");
 		dist.mkdirs();
 		Files.writeString(new File(dist, "app.dalp").toPath(), "<dalp spec=\"1.0\"><information><title>Counter</title>"
 				+ "<product-id>22222222</product-id></information><resources><jar href=\"app.jar\" main=\"true\"/>"
 				+ "</resources><application-desc main-class=\"Counter\"/></dalp>");
 		new JarOutputStream(new FileOutputStream(new File(dist, "app.jar")), new Manifest()).close();
+		return dist;
+	}
+
+	static void listApps() throws Exception {
+		File dist = distribute();
 		behindTheLicenceCheck();
 		ListAppsServlet servlet = new ListAppsServlet();
 		System.out.println("GET: " + call(servlet, "GET", parameters("cmd", "list")));
@@ -135,5 +149,42 @@ class WebAdminJobs {
 				+ "Content-Type: application/octet-stream\r\n\r\n"
 				+ Files.readString(new File(dist, "app.dalp").toPath()) + "\r\n--B--\r\n";
 		System.out.println("upload install: " + call(new InstUploadServlet(), "POST", parameters(), upload));
+	}
+
+	/**
+	 * An application installed behind the jar checks: its files fetched to the hard disk, the
+	 * application manager's steps after the checks (xletStart.jar and registry), and its bundle
+	 * installed as InstAppsServlet does after INSTALL_OK. Then the web admin manages it.
+	 */
+	static void installedApp() throws Exception {
+		File dist = distribute();
+		behindTheLicenceCheck();
+		DalpInfo dalp = SasManagerUtil.getDalpInfoFromId("22222222");
+		InstallRegistry registry = new InstallRegistry(dalp, new InstallInfo(5));
+		File installed = new File(registry.getApliInstallPath());
+		installed.mkdirs();
+		for (String name : new String[] { "app.dalp", "app.jar" })
+			Files.copy(new File(dist, name).toPath(), new File(installed, name).toPath());
+		Method record = AppManager.class.getDeclaredMethod("record", DalpInfo.class, InstallRegistry.class, InstallRegistry.class);
+		record.setAccessible(true);
+		System.out.println("recorded " + record.invoke(AppManager.getInstance(), dalp, registry, null));
+		System.out.println("bundle " + SasManagerUtil.installBundle(dalp, false));
+		ListAppsServlet apps = new ListAppsServlet();
+		System.out.println("installed: " + call(apps, "POST", parameters("cmd", "list", "status", "installed")));
+		System.out.println("autostart: " + call(apps, "POST", parameters("cmd", "setautostart", "productid", "22222222")));
+		System.out.println("priority: " + call(apps, "POST", parameters("cmd", "setpriority", "productid", "22222222", "priority", "1")));
+		System.out.println("autoupdate: " + call(apps, "POST", parameters("cmd", "setautoupdateconfig", "productid", "22222222",
+				"autoupdate", "on", "target", "sd1", "interval", "week", "day", "2", "time", "03:00")));
+		System.out.println("autoupdate read: " + call(apps, "POST", parameters("cmd", "getautoupdateconfig", "productid", "22222222")));
+		System.out.println("start: " + call(apps, "POST", parameters("cmd", "start", "productid", "22222222")));
+		System.out.println("detail: " + call(apps, "POST", parameters("cmd", "getdetail", "productid", "22222222")));
+		System.out.println("uninstall: " + call(new UninstAppsServlet(), "POST", parameters("cmd", "uninstall", "productid", "22222222")));
+		System.out.println("left: " + installed.exists() + " " + AppManager.getInstance().getInstalledDalpInfos(InstallRegistry.TYPE_XLET));
+		AdminServlet admin = new AdminServlet();
+		System.out.println("www: " + call(admin, "POST", parameters("cmd", "setwwwconfig", "wwwinstall", "on", "useproxy", "on",
+				"proxyserver", "localhost", "proxyport", "3128", "url", "http://localhost/apps.xml")));
+		System.out.println("www read: " + call(admin, "POST", parameters("cmd", "getwwwconfig")));
+		System.out.println("vm read: " + call(admin, "POST", parameters("cmd", "getjavavmconfig")));
+		System.out.println("vm: " + call(admin, "POST", parameters("cmd", "setjavavmconfig", "heapsize", "64", "stacksize", "512")));
 	}
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Test;
 
@@ -20,7 +21,27 @@ public class WebAdminTest extends OnPlatform {
 		assertTrue(out, out.contains("upload folders: [temp]"));
 		assertTrue(out, out.contains("install: 200\n<?xml version=\"1.0\" encoding=\"UTF-8\" ?>\n<type2error>\n<errno>201</errno>"));
 		// a failed upload install answers its error alone
-		assertTrue(out, out.matches("(?s).*upload install: 200\n[^\n]*\n<type2error>\n<errno>104</errno>\n<errmsg>install failed</errmsg>\n</type2error>\nBUNDLE.*"));
+		assertTrue(out, out.matches("(?s).*upload install: 200\n[^\n]*\n<type2error>\n<errno>204</errno>\n<errmsg>install failed</errmsg>\n</type2error>\nBUNDLE.*"));
 		assertFalse(new File(dir.getRoot(), "hdd/ts/sdk/dsdk/xlet/22222222").exists());
+	}
+
+	@Test
+	public void managesAnApplicationInstalledBehindTheChecks() throws Exception {
+		String out = platform.start("installedApp");
+		assertTrue(out, out.contains("recorded 200\nbundle true\n"));
+		assertTrue(out, out.matches("(?s).*installed: 200\n.*<productid>22222222</productid>\n.*<state>stop</state>\n.*<distination>HDD</distination>.*"));
+		assertTrue(out, out.contains("autostart: 200\n"));
+		assertTrue(out, out.contains("autoupdate read: 200\n<?xml version=\"1.0\" encoding=\"UTF-8\" ?>\n<autoupdateconfig>\n<autoupdate>on</autoupdate>\n"
+				+ "<target>sd1</target>\n<interval>week</interval>\n<day>2</day>\n<time>03:00</time>\n</autoupdateconfig>"));
+		// the xlet's start meets the jar check and is refused: the application stays stopped
+		assertTrue(out, out.matches("(?s).*KEY-DATA: Xlet-Key null\n.*start: 200\n.*<state>stop</state>.*"));
+		assertTrue(out, out.matches("(?s).*detail: 200\n.*<type2-priority>1</type2-priority>\n.*<autorun>true</autorun>\n<autoupdate>true</autoupdate>.*"));
+		assertTrue(out, out.contains("uninstall: 200\n\nleft: false []"));
+		assertTrue(out, out.matches("(?s).*www read: 200\n.*<wwwinstall>on</wwwinstall>\n<useproxy>on</useproxy>\n<proxyserver>localhost</proxyserver>\n"
+				+ "<proxyport>3128</proxyport>\n<url>http://localhost/apps.xml</url>.*"));
+		assertTrue(out, out.matches("(?s).*vm read: 200\n.*<heapsize>32</heapsize>\n.*<stacksize>256</stacksize>\n.*<totalvmsize>not support</totalvmsize>.*"));
+		// a changed Java VM setting needs its hash in the issued key file: refused and rolled back
+		assertTrue(out, out.matches("(?s).*vm: 200\n[^\n]*\n<type2error>\n<errno>301</errno>.*"));
+		assertTrue(Files.readString(new File(dir.getRoot(), "sdk/12345678/lib/startup.cur").toPath()).startsWith("-Xms32m -Xss256k"));
 	}
 }

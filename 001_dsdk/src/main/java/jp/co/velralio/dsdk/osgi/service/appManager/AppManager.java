@@ -226,6 +226,8 @@ public class AppManager implements AppManagerService {
 	}
 
 	public synchronized boolean setRegistryAutoUpdate(InstallRegistry reg, HashMap dalp) {
+		// The web admin's "autoupdate" parameter turns the setting on, as the list of applications reads it.
+		reg.setAutoUpdate("on".equals(dalp.get("autoupdate")) || "true".equals(dalp.get("autoupdate")));
 		return reg.setAutoUpdateConfig(dalp) && writeRegistries();
 	}
 
@@ -352,7 +354,8 @@ public class AppManager implements AppManagerService {
 				DalpInfo.Resource jar = (DalpInfo.Resource) i.next();
 				File dest = new File(dir, jar.href.substring(jar.href.lastIndexOf('/') + 1));
 				if (!loader.getFileFromURL(new URL(new URL(dalpInfo.codebase), jar.href), dest, reg)) {
-					return CoreEvent.DOWNLOAD_FAILED;
+					// FILE_COPY_NG ends the install for its waiters, which do not wait for DOWNLOAD_FAILED.
+					return CoreEvent.FILE_COPY_NG;
 				}
 			}
 			Files.copy(new File(source.getFile()).toPath(), new File(dir, new File(source.getFile()).getName()).toPath(),
@@ -363,12 +366,22 @@ public class AppManager implements AppManagerService {
 			if (!au.updateJarKeyData(dalpInfo, installInfo, loader, reg, source)) {
 				return CoreEvent.JAR_HASH_NG;
 			}
-			if (reg.getType() == InstallRegistry.TYPE_XLET) {
-				writeXletStartJar(new File(dir, "xletStart.jar"), dalpInfo.product_id);
-			}
 		} catch (IOException e) {
 			e.printStackTrace();
 			return CoreEvent.FILE_COPY_NG;
+		}
+		return record(dalpInfo, reg, old);
+	}
+
+	/** What follows the checks: the xletStart.jar of an xlet and the registry entry. */
+	private int record(DalpInfo dalpInfo, InstallRegistry reg, InstallRegistry old) {
+		if (reg.getType() == InstallRegistry.TYPE_XLET) {
+			try {
+				writeXletStartJar(new File(reg.getApliInstallPath(), "xletStart.jar"), dalpInfo.product_id);
+			} catch (IOException e) {
+				e.printStackTrace();
+				return CoreEvent.FILE_COPY_NG;
+			}
 		}
 		synchronized (this) {
 			registries.remove(old);
