@@ -8,6 +8,7 @@ import java.io.File;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -22,6 +23,7 @@ import java.util.stream.Stream;
 /** A copy of the emulator layout, and starts of the platform in it through PlatformProbe. */
 class Platform {
 	final File root;
+	final int port;
 
 	Platform(File root) throws Exception {
 		this.root = root;
@@ -35,6 +37,17 @@ class Platform {
 					Files.copy(path, target);
 			}
 		}
+		// sasManager's licence check ends the start (no key file is issued): the platform runs on
+		// without it, as the README says. The HTTP service listens on a free port.
+		for (String name : new String[] { "install.org", "start.org" }) {
+			Path xargs = new File(root, "sdk/common/" + name).toPath();
+			Files.write(xargs, Files.readAllLines(xargs).stream().filter(line -> !line.contains("sasManager")).toList());
+		}
+		try (ServerSocket free = new ServerSocket(0)) {
+			port = free.getLocalPort();
+		}
+		Path props = new File(root, "sdk/common/props.org").toPath();
+		Files.writeString(props, Files.readString(props).replace("http.port=8080", "http.port=" + port));
 	}
 
 	/** Adds a key to the machine definition of the emulated model. */

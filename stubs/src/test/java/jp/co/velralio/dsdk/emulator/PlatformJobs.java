@@ -351,4 +351,8 @@ public class PlatformJobs {
 	static void installedApp() throws Exception {
 		WebAdminJobs.installedApp();
 	}
+
+	static void overHttp() throws Exception {
+		WebAdminJobs.overHttp();
+	}
 }

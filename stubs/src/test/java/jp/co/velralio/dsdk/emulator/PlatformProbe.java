@@ -2,6 +2,8 @@ package jp.co.velralio.dsdk.emulator;
 
 import java.lang.reflect.Field;
 
+import jp.co.velralio.dsdk.core.manager.SystemEventManager;
+
 import org.osgi.framework.Bundle;
 import org.osgi.framework.ServiceReference;
 import org.osgi.framework.launch.Framework;
@@ -17,6 +19,9 @@ public class PlatformProbe {
 			public void run() {
 				try {
 					Framework framework = waitForFramework();
+					// the device reports itself ready on its own thread, later under load
+					for (int i = 0; i < 600 && !SystemEventManager.getInstance().isPowerOn(); i++)
+						Thread.sleep(100);
 					Thread.sleep(1000);
 					String job = System.getProperty("probe.job");
 					if (!job.isEmpty())

@@ -3,6 +3,8 @@ package jp.co.velralio.dsdk.emulator;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 import org.junit.Test;
 
@@ -17,6 +19,8 @@ public class PlatformStartTest extends OnPlatform {
 		for (String bundle : new String[] { "dsdkBase", "auManager", "panelManager", "appManager", "multiXletManager",
 				"comManager", "acrManager", "jasperBundle" })
 			assertTrue(out, out.contains("BUNDLE dsdk." + bundle + " ACTIVE"));
+		assertTrue(out, out.contains("BUNDLE org.apache.felix.http.jetty ACTIVE"));
+		assertTrue(out, out.contains("SERVICE org.osgi.service.http.HttpService"));
 		assertTrue(out, out.contains("SERVICE jp.co.velralio.dsdk.osgi.service.DSDKBase.DSDKBaseService"));
 		assertTrue(out, out.contains("SERVICE jp.co.velralio.dsdk.osgi.service.appManager.AppManagerService"));
 		assertTrue(out, out.contains("SERVICE jp.co.velralio.dsdk.osgi.service.panelManager.PanelManagerService"));
@@ -34,5 +38,15 @@ public class PlatformStartTest extends OnPlatform {
 		new File(dir.getRoot(), "sdk/common/stop.org").delete();
 		String out = platform.start("");
 		assertTrue(out, out.contains("OSGi cannot be started!"));
+	}
+
+	@Test
+	public void theShippedStartEndsAtTheWebAdminsLicenceCheck() throws Exception {
+		for (String name : new String[] { "install.org", "start.org" })
+			Files.copy(new File("../001_dsdk/target/emulator/sdk/common/" + name).toPath(),
+					new File(dir.getRoot(), "sdk/common/" + name).toPath(), StandardCopyOption.REPLACE_EXISTING);
+		String out = platform.start("");
+		assertTrue(out, out.matches("(?s).*Started Jetty.*Bundle start jp.co.velralio.dsdk.osgi.service.sasManager.SasManagerActivator\n"
+				+ ".*checkJarsHash\\(\\) false\nCVM exit\\(0\\)\n"));
 	}
 }

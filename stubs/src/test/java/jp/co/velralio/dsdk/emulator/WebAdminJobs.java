@@ -1,11 +1,16 @@
 package jp.co.velralio.dsdk.emulator;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.lang.reflect.Proxy;
 import java.nio.file.Files;
 import java.util.Arrays;
@@ -40,6 +45,8 @@ import jp.co.velralio.dsdk.osgi.service.sasManager.UninstAppsServlet;
 
 import org.knopflerfish.service.log.LogRef;
 import org.osgi.framework.BundleContext;
+import org.osgi.service.http.HttpService;
+import org.osgi.util.tracker.ServiceTrackerCustomizer;
 
 /**
  * The web admin's servlets, called as the HTTP service calls them, with the platform services
@@ -83,6 +90,17 @@ class WebAdminJobs {
 						return new ServletInputStream() {
 							public int read() {
 								return in.read();
+							}
+
+							public boolean isFinished() {
+								return in.available() == 0;
+							}
+
+							public boolean isReady() {
+								return true;
+							}
+
+							public void setReadListener(javax.servlet.ReadListener listener) {
 							}
 						};
 					default:
@@ -186,5 +204,54 @@ class WebAdminJobs {
 		System.out.println("www read: " + call(admin, "POST", parameters("cmd", "getwwwconfig")));
 		System.out.println("vm read: " + call(admin, "POST", parameters("cmd", "getjavavmconfig")));
 		System.out.println("vm: " + call(admin, "POST", parameters("cmd", "setjavavmconfig", "heapsize", "64", "stacksize", "512")));
+	}
+
+	/**
+	 * The web admin on the platform's HTTP service: the servlets registered as SasManagerActivator
+	 * registers them once its checks pass, and requests sent over HTTP to this machine.
+	 */
+	static void overHttp() throws Exception {
+		File dist = distribute();
+		behindTheLicenceCheck();
+		BundleContext bc = DSDKBaseActivator.context;
+		Constructor<?> customizer = Class.forName(SasManagerActivator.class.getName() + "$HttpServiceTrackerCustomizer")
+				.getDeclaredConstructor(SasManagerActivator.class, BundleContext.class);
+		customizer.setAccessible(true);
+		((ServiceTrackerCustomizer) customizer.newInstance(new SasManagerActivator(), bc))
+				.addingService(bc.getServiceReference(HttpService.class.getName()));
+		System.out.println("GET: " + http("ListAppsServlet", "GET", null, null));
+		System.out.println("installable: " + http("ListAppsServlet", "POST", "application/x-www-form-urlencoded",
+				"cmd=list&status=installable&target=sd1".getBytes()));
+		ByteArrayOutputStream zip = new ByteArrayOutputStream();
+		ZipOutputStream zipped = new ZipOutputStream(zip);
+		for (String name : new String[] { "app.dalp", "app.jar" }) {
+			zipped.putNextEntry(new ZipEntry(name));
+			zipped.write(Files.readAllBytes(new File(dist, name).toPath()));
+		}
+		zipped.close();
+		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		body.write(("--Boundary7MA4YWxkTrZu0gW\r\nContent-Disposition: form-data; name=\"cmd\"\r\n\r\ninstall\r\n"
+				+ "--Boundary7MA4YWxkTrZu0gW\r\nContent-Disposition: form-data; name=\"productid\"\r\n\r\n22222222\r\n"
+				+ "--Boundary7MA4YWxkTrZu0gW\r\nContent-Disposition: form-data; name=\"destination\"\r\n\r\nhdd\r\n"
+				+ "--Boundary7MA4YWxkTrZu0gW\r\nContent-Disposition: form-data; name=\"uploadfile\"; filename=\"app.zip\"\r\n"
+				+ "Content-Type: application/zip\r\n\r\n").getBytes());
+		body.write(zip.toByteArray());
+		body.write("\r\n--Boundary7MA4YWxkTrZu0gW--\r\n".getBytes());
+		System.out.println("upload: " + http("InstUploadServlet", "POST", "multipart/form-data; boundary=Boundary7MA4YWxkTrZu0gW", body.toByteArray()));
+	}
+
+	/** Sends the request to the servlet on this machine's HTTP service; returns status and page. */
+	static String http(String servlet, String method, String type, byte[] body) throws Exception {
+		HttpURLConnection connection = (HttpURLConnection) new URL("http://localhost:"
+				+ System.getProperty("org.osgi.service.http.port") + "/dsdk/type2/SasManager/" + servlet).openConnection();
+		connection.setRequestMethod(method);
+		if (body != null) {
+			connection.setDoOutput(true);
+			connection.setRequestProperty("Content-Type", type);
+			connection.getOutputStream().write(body);
+		}
+		int status = connection.getResponseCode();
+		InputStream page = status < 400 ? connection.getInputStream() : connection.getErrorStream();
+		return status + "\n" + (page == null ? "" : new String(page.readAllBytes(), "UTF-8").trim());
 	}
 }

@@ -44,4 +44,14 @@ public class WebAdminTest extends OnPlatform {
 		assertTrue(out, out.matches("(?s).*vm: 200\n[^\n]*\n<type2error>\n<errno>301</errno>.*"));
 		assertTrue(Files.readString(new File(dir.getRoot(), "sdk/12345678/lib/startup.cur").toPath()).startsWith("-Xms32m -Xss256k"));
 	}
+
+	@Test
+	public void answersOverHttpOnThisMachine() throws Exception {
+		String out = platform.start("overHttp");
+		assertTrue(out, out.contains("Started Jetty 9.4.28.v20200408 at port(s) HTTP:" + platform.port + " "));
+		assertTrue(out, out.matches("(?s).*GET: 400\n.*GET method is not supported.*"));
+		assertTrue(out, out.matches("(?s).*installable: 200\n.*<productid>22222222</productid>\n.*<state>notinstalled</state>.*"));
+		// an uploaded zip is unpacked and installed, and its jar meets the check
+		assertTrue(out, out.matches("(?s).*upload: 200\n[^\n]*\n<type2error>\n<errno>201</errno>.*"));
+	}
 }
