@@ -155,11 +155,15 @@ class WebAdminJobs {
 		ZipOutputStream zipped = new ZipOutputStream(new FileOutputStream(zip));
 		zipped.putNextEntry(new ZipEntry("up.dalp"));
 		zipped.write(Files.readAllBytes(new File(dist, "app.dalp").toPath()));
+		zipped.putNextEntry(new ZipEntry("app.jar"));
+		zipped.write(Files.readAllBytes(new File(dist, "app.jar").toPath()));
 		zipped.close();
 		System.out.println("uploaded: " + call(servlet, "POST", parameters("cmd", "list", "status", "installable", "filename", zip.getAbsolutePath())));
 		System.out.println("upload folders: " + Arrays.toString(new File(System.getProperty("dsdk.home"), "server").list()));
 		System.out.println("install: " + call(new InstAppsServlet(), "POST",
 				parameters("cmd", "install", "productid", "22222222", "source", "sd1", "destination", "hdd")));
+		System.out.println("server zip install: " + call(new InstAppsServlet(), "POST",
+				parameters("cmd", "uploadinstall", "filename", zip.getAbsolutePath(), "destination", "hdd")));
 		String upload = "--B\r\nContent-Disposition: form-data; name=\"cmd\"\r\n\r\ninstall\r\n"
 				+ "--B\r\nContent-Disposition: form-data; name=\"productid\"\r\n\r\n22222222\r\n"
 				+ "--B\r\nContent-Disposition: form-data; name=\"destination\"\r\n\r\nhdd\r\n"
@@ -198,6 +202,11 @@ class WebAdminJobs {
 		System.out.println("detail: " + call(apps, "POST", parameters("cmd", "getdetail", "productid", "22222222")));
 		System.out.println("uninstall: " + call(new UninstAppsServlet(), "POST", parameters("cmd", "uninstall", "productid", "22222222")));
 		System.out.println("left: " + installed.exists() + " " + AppManager.getInstance().getInstalledDalpInfos(InstallRegistry.TYPE_XLET));
+		File leftOver = new File(InstallRegistry.getApliInstallPath(InstallRegistry.TYPE_XLET, 5, 33333333));
+		leftOver.mkdirs();
+		new File(leftOver, "app.jar").createNewFile();
+		System.out.println("delete: " + call(new UninstAppsServlet(), "POST", parameters("cmd", "delete", "productid", "33333333"))
+				+ " " + leftOver.exists());
 		AdminServlet admin = new AdminServlet();
 		System.out.println("www: " + call(admin, "POST", parameters("cmd", "setwwwconfig", "wwwinstall", "on", "useproxy", "on",
 				"proxyserver", "localhost", "proxyport", "3128", "url", "http://localhost/apps.xml")));

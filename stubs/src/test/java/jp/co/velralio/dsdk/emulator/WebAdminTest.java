@@ -20,6 +20,7 @@ public class WebAdminTest extends OnPlatform {
 		assertTrue(out, out.matches("(?s).*uploaded: 200\n.*<productid>22222222</productid>.*"));
 		assertTrue(out, out.contains("upload folders: [temp]"));
 		assertTrue(out, out.contains("install: 200\n<?xml version=\"1.0\" encoding=\"UTF-8\" ?>\n<type2error>\n<errno>201</errno>"));
+		assertTrue(out, out.contains("server zip install: 200\n<?xml version=\"1.0\" encoding=\"UTF-8\" ?>\n<type2error>\n<errno>201</errno>"));
 		// a failed upload install answers its error alone
 		assertTrue(out, out.matches("(?s).*upload install: 200\n[^\n]*\n<type2error>\n<errno>204</errno>\n<errmsg>install failed</errmsg>\n</type2error>\nBUNDLE.*"));
 		assertFalse(new File(dir.getRoot(), "hdd/ts/sdk/dsdk/xlet/22222222").exists());
@@ -37,6 +38,8 @@ public class WebAdminTest extends OnPlatform {
 		assertTrue(out, out.matches("(?s).*KEY-DATA: Xlet-Key null\n.*start: 200\n.*<state>stop</state>.*"));
 		assertTrue(out, out.matches("(?s).*detail: 200\n.*<type2-priority>1</type2-priority>\n.*<autorun>true</autorun>\n<autoupdate>true</autoupdate>.*"));
 		assertTrue(out, out.contains("uninstall: 200\n\nleft: false []"));
+		// delete removes what an install left behind without a registry entry
+		assertTrue(out, out.contains("delete: 200\n false"));
 		assertTrue(out, out.matches("(?s).*www read: 200\n.*<wwwinstall>on</wwwinstall>\n<useproxy>on</useproxy>\n<proxyserver>localhost</proxyserver>\n"
 				+ "<proxyport>3128</proxyport>\n<url>http://localhost/apps.xml</url>.*"));
 		assertTrue(out, out.matches("(?s).*vm read: 200\n.*<heapsize>32</heapsize>\n.*<stacksize>256</stacksize>\n.*<totalvmsize>not support</totalvmsize>.*"));
