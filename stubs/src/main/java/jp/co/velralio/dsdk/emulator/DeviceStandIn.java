@@ -87,6 +87,7 @@ import jp.co.velralio.dsdk.core.system.struct.ScnActStat;
 import jp.co.velralio.dsdk.core.system.struct.StructInfo;
 import jp.co.velralio.dsdk.core.system.struct.SysApliOfflineResult;
 import jp.co.velralio.dsdk.core.system.struct.SysPowerModeAsk;
+import jp.co.velralio.dsdk.core.system.struct.SysPowerModeResult;
 import jp.co.velralio.dsdk.core.system.struct.SystemParameter;
 import jp.co.velralio.dsdk.core.system.struct.SysOcsReady;
 import jp.co.velralio.dsdk.util.PjlHeader;
@@ -229,8 +230,13 @@ public class DeviceStandIn extends JniFunction {
 		return new int[] { -1, -1 };
 	}
 
+	/** An accepted power mode is taken and its result reported (mode 0 is power on again). */
 	public void SysPowerModeAns(byte modeId, byte ans) {
 		System.out.println("[device] power mode " + modeId + (ans == 1 ? " accepted" : " refused"));
+		if (ans == 1) {
+			answer(new SysPowerModeResult((byte) getApliId(), modeId, (byte) 1, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0)
+					.makeByteArrayEvent((short) ResponseType.RM_SYS_POWER_MODE_RESULT, OwnerType.MB_VAS));
+		}
 	}
 
 	public long createWindow(long l, int k1, int l1, int i2, int j2, int k2, int l2, int i3, boolean flag, boolean flag1) {

@@ -19,4 +19,11 @@ public class ApplicationTest extends OnPlatform {
 				+ ".*sent to an application that has not registered\n.*"));
 		assertTrue(out, out.contains("heard 22222222 unregistered\n"));
 	}
+
+	@Test
+	public void anInstalledXletSavesEnergyAndItsResourcesAreReleasedAtItsEnd() throws Exception {
+		String out = platform.start("powerSave", line -> line.matches("power \\d") ? line : null);
+		assertTrue(out, out.matches("(?s).*heard init energy save true\n.*heard start\n.*heard suspend pwd_energy\n"
+				+ ".*heard resume active pwd_energy\n.*heard resource released\nrunning 0\n.*"));
+	}
 }

@@ -1,16 +1,24 @@
 package jp.co.velralio.dsdk.emulator;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+
 import org.osgi.framework.BundleContext;
 
+import jp.co.velralio.dsdk.core.dalp.DalpInfo;
 import jp.co.velralio.dsdk.core.manager.Session;
+import jp.co.velralio.dsdk.core.manager.SystemEventManager;
 import jp.co.velralio.dsdk.osgi.service.DSDKBase.DSDKBaseActivator;
 import jp.co.velralio.dsdk.osgi.service.comManager.ComManagerService;
 import jp.co.velralio.dsdk.osgi.service.comManager.MessageListener;
 import jp.co.velralio.dsdk.osgi.service.comManager.StatueListener;
+import jp.co.velralio.dsdk.osgi.service.multiXletManager.MultiXletManager;
 import jp.co.velralio.dsdk.osgi.service.multiXletManager.XletContextImpl;
 import jp.co.velralio.dsdk.osgi.service.multiXletManager.MultiXletManagerService;
 import jp.co.velralio.dsdk.osgi.service.multiXletManager.RunningXlet;
 import jp.co.velralio.dsdk.osgi.service.panelManager.PanelManagerService;
+import jp.co.velralio.dsdk.osgi.service.sasManager.SasManagerUtil;
+import jp.co.velralio.dsdk.osgi.service.xletStart.XletStartActivator;
 import jp.co.velralio.dsdk.panel.Window;
 import jp.co.velralio.dsdk.system.Limitation;
 import jp.co.velralio.dsdk.system.SysEventListener;
@@ -309,6 +317,38 @@ public class PlatformJobs {
 		System.out.println("heard " + PanelJobs.next());
 		mxm.destroyXlet(xlet, true);
 		System.out.println("heard " + PanelJobs.next());
+	}
+
+	/**
+	 * An installed application that saves energy, made behind the start-time jar check as
+	 * MultiXletManager.createXlet goes on after it. The device's power off and on suspend and
+	 * resume it; when it ends, what it registered with the function manager is released.
+	 */
+	static void powerSave() throws Exception {
+		BundleContext bc = DSDKBaseActivator.context;
+		MultiXletManagerService mxm = (MultiXletManagerService) bc.getService(bc.getServiceReference(MultiXletManagerService.class.getName()));
+		WebAdminJobs.behindTheLicenceCheck();
+		WebAdminJobs.install(WebAdminJobs.distribute("44444444", "energy", EnergyXlet.class.getName()), 1);
+		// the class loader that XletStartActivator hands on, as createXlet(dalp, loader) keeps it
+		Field loader = MultiXletManager.class.getDeclaredField("classloader");
+		loader.setAccessible(true);
+		loader.set(mxm, XletStartActivator.class.getClassLoader());
+		Method create = MultiXletManager.class.getDeclaredMethod("create", DalpInfo.class);
+		create.setAccessible(true);
+		RunningXlet xlet = (RunningXlet) create.invoke(mxm, SasManagerUtil.getInstalledDalpInfoFromId("44444444"));
+		mxm.initXlet(xlet);
+		System.out.println("heard " + PanelJobs.next());
+		mxm.startXlet(xlet);
+		System.out.println("heard " + PanelJobs.next());
+		System.out.println("power 3");
+		System.out.println("heard " + PanelJobs.next());
+		while (SystemEventManager.getInstance().isPowerOn())
+			Thread.sleep(100);
+		System.out.println("power 0");
+		System.out.println("heard " + PanelJobs.next());
+		PanelXlet.context.notifyDestroyed();
+		System.out.println("heard " + PanelJobs.next());
+		System.out.println("running " + mxm.getRunningXlet().size());
 	}
 
 	/** Messages between applications through the communication manager. */

@@ -134,13 +134,35 @@ class WebAdminJobs {
 
 	/** An application on medium sd1, as its maker distributes it. */
 	static File distribute() throws Exception {
-		File dist = new File("mnt/sd0/sdk/dsdk/dist/22222222");
+		return distribute("22222222", "Counter", "Counter");
+	}
+
+	static File distribute(String productId, String title, String mainClass) throws Exception {
+		File dist = new File("mnt/sd0/sdk/dsdk/dist/" + productId);
 		dist.mkdirs();
-		Files.writeString(new File(dist, "app.dalp").toPath(), "<dalp spec=\"1.0\"><information><title>Counter</title>"
-				+ "<product-id>22222222</product-id></information><resources><jar href=\"app.jar\" main=\"true\"/>"
-				+ "</resources><application-desc main-class=\"Counter\"/></dalp>");
+		Files.writeString(new File(dist, "app.dalp").toPath(), "<dalp spec=\"1.0\"><information><title>" + title + "</title>"
+				+ "<product-id>" + productId + "</product-id></information><resources><jar href=\"app.jar\" main=\"true\"/>"
+				+ "</resources><application-desc main-class=\"" + mainClass + "\"/></dalp>");
 		new JarOutputStream(new FileOutputStream(new File(dist, "app.jar")), new Manifest()).close();
 		return dist;
+	}
+
+	/**
+	 * Installs the distributed application on the medium behind the jar checks: its files fetched
+	 * into the install folder and the application manager's steps after the checks (xletStart.jar
+	 * and registry). Returns the install folder.
+	 */
+	static File install(File dist, int media) throws Exception {
+		DalpInfo dalp = SasManagerUtil.getDalpInfoFromDir(dist.getPath(), dist.getName());
+		InstallRegistry registry = new InstallRegistry(dalp, new InstallInfo(media));
+		File installed = new File(registry.getApliInstallPath());
+		installed.mkdirs();
+		for (String name : new String[] { "app.dalp", "app.jar" })
+			Files.copy(new File(dist, name).toPath(), new File(installed, name).toPath());
+		Method record = AppManager.class.getDeclaredMethod("record", DalpInfo.class, InstallRegistry.class, InstallRegistry.class);
+		record.setAccessible(true);
+		System.out.println("recorded " + record.invoke(AppManager.getInstance(), dalp, registry, null));
+		return installed;
 	}
 
 	static void listApps() throws Exception {
@@ -181,16 +203,8 @@ class WebAdminJobs {
 	static void installedApp() throws Exception {
 		File dist = distribute();
 		behindTheLicenceCheck();
-		DalpInfo dalp = SasManagerUtil.getDalpInfoFromId("22222222");
-		InstallRegistry registry = new InstallRegistry(dalp, new InstallInfo(5));
-		File installed = new File(registry.getApliInstallPath());
-		installed.mkdirs();
-		for (String name : new String[] { "app.dalp", "app.jar" })
-			Files.copy(new File(dist, name).toPath(), new File(installed, name).toPath());
-		Method record = AppManager.class.getDeclaredMethod("record", DalpInfo.class, InstallRegistry.class, InstallRegistry.class);
-		record.setAccessible(true);
-		System.out.println("recorded " + record.invoke(AppManager.getInstance(), dalp, registry, null));
-		System.out.println("bundle " + SasManagerUtil.installBundle(dalp, false));
+		File installed = install(dist, 5);
+		System.out.println("bundle " + SasManagerUtil.installBundle(SasManagerUtil.getInstalledDalpInfoFromId("22222222"), false));
 		ListAppsServlet apps = new ListAppsServlet();
 		System.out.println("installed: " + call(apps, "POST", parameters("cmd", "list", "status", "installed")));
 		System.out.println("autostart: " + call(apps, "POST", parameters("cmd", "setautostart", "productid", "22222222")));

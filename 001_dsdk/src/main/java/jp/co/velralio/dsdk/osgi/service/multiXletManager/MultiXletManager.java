@@ -112,7 +112,12 @@ public class MultiXletManager implements MultiXletManagerService{
         if (aum.checkStartJar(dalpInfo,appm.getClasspathInfo(dalpInfo).toArray(),appm.getMainJarPath(dalpInfo)) == false ) {
              throw new JarAuthenticationException();
         }
+        return create(dalpInfo);
+    }
 
+    /** What follows the jar check: the xlet with its manager, frame and listeners. */
+    private RunningXlet create(DalpInfo dalpInfo)
+            throws MaxRunningXletException,ClassNotFoundException,JarAuthenticationException,MaxHeapOverException, MaxVMOverException{
         // The limit counts every entry in rxList, suspendable or not, so a system xlet also uses
         // up a slot.
         if(xletMax <= rxList.size()){
