@@ -153,6 +153,11 @@ public class DeviceStandIn extends JniFunction {
 					postKey(KeyEvent.KeyType.SOFT, (short) (ok ? 1 : 2), KeyEvent.KeyPress.ON);
 					continue;
 				}
+				if (words[0].equals("nearend")) {
+					// the operation panel's resources run short (resource state 1, as JniFunction answers)
+					EventFilter.getInstance().receiveAllEvent(new ByteArrayEvent((short) 3056, OwnerType.MB_SDK, 0));
+					continue;
+				}
 				if (words.length != 2 || !words[1].matches("\\d+")) {
 					continue;
 				}

@@ -67,7 +67,7 @@ class Platform {
 	 */
 	String start(String job, Function<String, String> answer) throws Exception {
 		return run(job, answer, "-e", "-cvm", root + "/", "-xargs", root + "/sdk/common/init.xargs", "-pid", "12345678",
-				"-w", root + "/dsdk");
+				"-w", root + "/dsdk", "-k", root + "/sdk/taskbar");
 	}
 
 	String run(String job, Function<String, String> answer, String... args) throws Exception {

@@ -1,10 +1,14 @@
 package jp.co.velralio.dsdk.emulator;
 
+import java.io.File;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
 import org.osgi.framework.BundleContext;
 
+import jp.co.velralio.dsdk.core.common.OSGIStarter;
+import jp.co.velralio.dsdk.core.dalp.DALPWalker;
 import jp.co.velralio.dsdk.core.dalp.DalpInfo;
 import jp.co.velralio.dsdk.core.manager.Session;
 import jp.co.velralio.dsdk.core.manager.SystemEventManager;
@@ -14,6 +18,11 @@ import jp.co.velralio.dsdk.osgi.service.comManager.MessageListener;
 import jp.co.velralio.dsdk.osgi.service.comManager.StatueListener;
 import jp.co.velralio.dsdk.osgi.service.multiXletManager.MultiXletManager;
 import jp.co.velralio.dsdk.osgi.service.multiXletManager.XletContextImpl;
+import jp.co.velralio.dsdk.osgi.service.multiXletManager.XletListener;
+import jp.co.velralio.dsdk.osgi.service.appManager.InstallInfo;
+import jp.co.velralio.dsdk.osgi.service.appManager.InstallRegistry;
+import jp.co.velralio.dsdk.osgi.bundle.taskbar.TaskBar;
+import jp.co.velralio.dsdk.osgi.bundle.taskbar.TaskBarActivator;
 import jp.co.velralio.dsdk.osgi.service.multiXletManager.MultiXletManagerService;
 import jp.co.velralio.dsdk.osgi.service.multiXletManager.RunningXlet;
 import jp.co.velralio.dsdk.osgi.service.panelManager.PanelManagerService;
@@ -329,13 +338,7 @@ public class PlatformJobs {
 		MultiXletManagerService mxm = (MultiXletManagerService) bc.getService(bc.getServiceReference(MultiXletManagerService.class.getName()));
 		WebAdminJobs.behindTheLicenceCheck();
 		WebAdminJobs.install(WebAdminJobs.distribute("44444444", "energy", EnergyXlet.class.getName()), 1);
-		// the class loader that XletStartActivator hands on, as createXlet(dalp, loader) keeps it
-		Field loader = MultiXletManager.class.getDeclaredField("classloader");
-		loader.setAccessible(true);
-		loader.set(mxm, XletStartActivator.class.getClassLoader());
-		Method create = MultiXletManager.class.getDeclaredMethod("create", DalpInfo.class);
-		create.setAccessible(true);
-		RunningXlet xlet = (RunningXlet) create.invoke(mxm, SasManagerUtil.getInstalledDalpInfoFromId("44444444"));
+		RunningXlet xlet = create(mxm, SasManagerUtil.getInstalledDalpInfoFromId("44444444"), XletStartActivator.class.getClassLoader());
 		mxm.initXlet(xlet);
 		System.out.println("heard " + PanelJobs.next());
 		mxm.startXlet(xlet);
@@ -348,7 +351,66 @@ public class PlatformJobs {
 		System.out.println("heard " + PanelJobs.next());
 		PanelXlet.context.notifyDestroyed();
 		System.out.println("heard " + PanelJobs.next());
-		System.out.println("running " + mxm.getRunningXlet().size());
+	}
+
+	/**
+	 * MultiXletManager.createXlet(dalp, loader) from where its start-time jar check ends: the
+	 * loader is kept as createXlet keeps it, and the xlet made.
+	 */
+	static RunningXlet create(MultiXletManagerService mxm, DalpInfo dalp, ClassLoader loader) throws Exception {
+		Field classLoader = MultiXletManager.class.getDeclaredField("classloader");
+		classLoader.setAccessible(true);
+		classLoader.set(mxm, loader);
+		Method create = MultiXletManager.class.getDeclaredMethod("create", DalpInfo.class);
+		create.setAccessible(true);
+		return (RunningXlet) create.invoke(mxm, dalp);
+	}
+
+	/**
+	 * The task bar, made behind the start-time jar check as TaskBarActivator.startTaskBar makes
+	 * it from its DALP under the -k folder and handed to the managers by the activator's own
+	 * listener; then seven installed applications, one more than a page of the task bar.
+	 */
+	static void taskBar() throws Exception {
+		WebAdminJobs.behindTheLicenceCheck();
+		BundleContext bc = DSDKBaseActivator.context;
+		MultiXletManagerService mxm = (MultiXletManagerService) bc.getService(bc.getServiceReference(MultiXletManagerService.class.getName()));
+		DALPWalker walker = new DALPWalker(3, 10);
+		walker.addDalpInfo(OSGIStarter.kunlunDir, new InstallRegistry(1, 11030101, new InstallInfo(5, true, false, false)));
+		DalpInfo dalp = (DalpInfo) walker.getDalpList().get(0);
+		dalp.isSystem = true;
+		dalp.mainJar = new File("sdk/common/bundles/taskbar.jar").getAbsolutePath();
+		RunningXlet taskBar = create(mxm, dalp, TaskBar.class.getClassLoader());
+		Constructor<?> started = Class.forName(TaskBarActivator.class.getName() + "$StartXletListener")
+				.getDeclaredConstructor(TaskBarActivator.class, RunningXlet.class);
+		started.setAccessible(true);
+		taskBar.addListener((XletListener) started.newInstance(new TaskBarActivator(), taskBar));
+		mxm.initXlet(taskBar);
+		mxm.startXlet(taskBar);
+		Thread.sleep(2000);
+		System.out.println("task bar " + taskBar.getXletState());
+		for (int i = 1; i <= 7; i++) {
+			String productId = "5555555" + i;
+			WebAdminJobs.install(WebAdminJobs.distribute(productId, "app " + i, PanelXlet.class.getName()), 5);
+			RunningXlet app = create(mxm, SasManagerUtil.getInstalledDalpInfoFromId(productId), XletStartActivator.class.getClassLoader());
+			mxm.initXlet(app);
+			mxm.startXlet(app);
+			Thread.sleep(500);
+		}
+		Thread.sleep(2000);
+		PanelManagerService pam = (PanelManagerService) bc.getService(bc.getServiceReference(PanelManagerService.class.getName()));
+		System.out.println("visible " + pam.getVisibleXlets());
+		System.out.println("press >");
+		Thread.sleep(1000);
+		System.out.println("press app 1");
+		Thread.sleep(1000);
+		System.out.println("visible " + pam.getVisibleXlets());
+		PanelJobs.heard.clear();
+		System.out.println("nearend");
+		Thread.sleep(1000);
+		System.out.println("visible " + pam.getVisibleXlets());
+		System.out.println("press OK");
+		System.out.println("heard " + PanelJobs.next());
 	}
 
 	/** Messages between applications through the communication manager. */

@@ -20,6 +20,9 @@ public class PlatformStartTest extends OnPlatform {
 				"comManager", "acrManager", "jasperBundle" })
 			assertTrue(out, out.contains("BUNDLE dsdk." + bundle + " ACTIVE"));
 		assertTrue(out, out.contains("BUNDLE org.apache.felix.http.jetty ACTIVE"));
+		// the task bar's start meets the start-time jar check and is refused; its bundle stays
+		assertTrue(out, out.matches("(?s).*Bundle start jp.co.velralio.dsdk.osgi.bundle.taskbar.TaskBarActivator\n.*"
+				+ "KEY-DATA: Xlet-Key null\njp.co.velralio.dsdk.osgi.service.auManager.JarAuthenticationException\n.*BUNDLE dsdk.taskbar ACTIVE\n.*"));
 		assertTrue(out, out.contains("SERVICE org.osgi.service.http.HttpService"));
 		assertTrue(out, out.contains("SERVICE jp.co.velralio.dsdk.osgi.service.DSDKBase.DSDKBaseService"));
 		assertTrue(out, out.contains("SERVICE jp.co.velralio.dsdk.osgi.service.appManager.AppManagerService"));

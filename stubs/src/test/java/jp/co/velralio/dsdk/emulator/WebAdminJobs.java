@@ -28,6 +28,7 @@ import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
 import jp.co.velralio.dsdk.core.dalp.DalpInfo;
+import jp.co.velralio.dsdk.core.manager.EventManager;
 import jp.co.velralio.dsdk.osgi.service.DSDKBase.DSDKBaseActivator;
 import jp.co.velralio.dsdk.osgi.service.appManager.AppManager;
 import jp.co.velralio.dsdk.osgi.service.appManager.AppManagerService;
@@ -55,6 +56,7 @@ import org.osgi.util.tracker.ServiceTrackerCustomizer;
  */
 class WebAdminJobs {
 	static void behindTheLicenceCheck() {
+		EventManager.isAllStart = true;
 		BundleContext bc = DSDKBaseActivator.context;
 		SasManagerActivator.bc = bc;
 		SasManagerActivator.log = new LogRef(bc);
