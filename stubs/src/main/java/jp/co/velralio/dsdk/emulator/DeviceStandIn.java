@@ -86,6 +86,8 @@ import jp.co.velralio.dsdk.core.system.struct.ResSuspendReason;
 import jp.co.velralio.dsdk.core.system.struct.ScnActStat;
 import jp.co.velralio.dsdk.core.system.struct.StructInfo;
 import jp.co.velralio.dsdk.core.system.struct.SysApliOfflineResult;
+import jp.co.velralio.dsdk.core.system.struct.SysApliOfflineAsk;
+import jp.co.velralio.dsdk.core.system.struct.SysIntShiftReq;
 import jp.co.velralio.dsdk.core.system.struct.SysPowerModeAsk;
 import jp.co.velralio.dsdk.core.system.struct.SysPowerModeResult;
 import jp.co.velralio.dsdk.core.system.struct.SystemParameter;
@@ -173,6 +175,20 @@ public class DeviceStandIn extends JniFunction {
 					EventFilter.getInstance().receiveAllEvent(ev);
 					continue;
 				}
+				if (words[0].equals("offline")) {
+					// the device asks the applications whether they may go offline (0: online)
+					ByteArrayEvent ev = new ByteArrayEvent((short) ResponseType.RM_SYS_APLI_OFFLINE_ASK, OwnerType.MB_VAS, 3);
+					ev.setByte(StructInfo.getMemberPosition(SysApliOfflineAsk.class.getName(), "Mode"), Byte.parseByte(words[1]));
+					EventFilter.getInstance().receiveAllEvent(ev);
+					continue;
+				}
+				if (words[0].equals("intshift")) {
+					// the device asks for an interrupt shift, stopping that unit
+					ByteArrayEvent ev = new ByteArrayEvent((short) ResponseType.RM_SYS_INT_SHIFT_REQ, OwnerType.MB_VAS, 2);
+					ev.setByte(StructInfo.getMemberPosition(SysIntShiftReq.class.getName(), "StopUnit"), Byte.parseByte(words[1]));
+					EventFilter.getInstance().receiveAllEvent(ev);
+					continue;
+				}
 				if (words[0].equals("fax")) {
 					receiveFax(words[1]);
 					continue;
@@ -228,6 +244,18 @@ public class DeviceStandIn extends JniFunction {
 		ev.setByte(StructInfo.getMemberPosition(offlineResult, "Mode"), mode);
 		EventFilter.getInstance().receiveAllEvent(ev);
 		return 0;
+	}
+
+	/** The applications' answer to the device's offline ask: an accepted mode is taken. */
+	public void SysApliOfflineAns(byte mode, byte kind, boolean result) {
+		System.out.println("[device] offline " + mode + (result ? " accepted" : " refused"));
+		if (result) {
+			SysApliOfflineReq(mode);
+		}
+	}
+
+	public void SysIntShiftAns(byte unit, boolean result) {
+		System.out.println("[device] interrupt shift " + unit + (result ? " accepted" : " refused"));
 	}
 
 	/** The device's memory pages (total, free) are not emulated: -1 says so. */

@@ -30,6 +30,7 @@ import jp.co.velralio.dsdk.osgi.service.sasManager.SasManagerUtil;
 import jp.co.velralio.dsdk.osgi.service.xletStart.XletStartActivator;
 import jp.co.velralio.dsdk.panel.Window;
 import jp.co.velralio.dsdk.system.Limitation;
+import jp.co.velralio.dsdk.system.LockMachineState;
 import jp.co.velralio.dsdk.system.SysEventListener;
 import jp.co.velralio.dsdk.system.SysEventManager;
 import jp.co.velralio.dsdk.system.SystemEvent;
@@ -411,6 +412,36 @@ public class PlatformJobs {
 		System.out.println("visible " + pam.getVisibleXlets());
 		System.out.println("press OK");
 		System.out.println("heard " + PanelJobs.next());
+	}
+
+	/**
+	 * The device's offline and interrupt-shift asks, routed by the system-event relay: a held lock
+	 * refuses them; without it the application goes offline and its running xlet is paused.
+	 */
+	static void offlineAndIntShift() throws Exception {
+		WebAdminJobs.behindTheLicenceCheck();
+		BundleContext bc = DSDKBaseActivator.context;
+		MultiXletManagerService mxm = (MultiXletManagerService) bc.getService(bc.getServiceReference(MultiXletManagerService.class.getName()));
+		WebAdminJobs.install(WebAdminJobs.distribute("66666666", "offline", PanelXlet.class.getName()), 5);
+		RunningXlet xlet = create(mxm, SasManagerUtil.getInstalledDalpInfoFromId("66666666"), XletStartActivator.class.getClassLoader());
+		mxm.initXlet(xlet);
+		mxm.startXlet(xlet);
+		Thread.sleep(1000);
+		PanelJobs.heard.clear();
+		LockMachineState locks = LockMachineState.getInstance();
+		Object key = new Object();
+		locks.lockOffline(key);
+		System.out.println("offline 1");
+		Thread.sleep(1000);
+		locks.unlockOffline(key);
+		System.out.println("offline 1");
+		System.out.println("heard " + PanelJobs.next());
+		locks.lockIntShift(key);
+		System.out.println("intshift 1");
+		Thread.sleep(1000);
+		locks.unlockIntShift(key);
+		System.out.println("intshift 1");
+		Thread.sleep(1000);
 	}
 
 	/** Messages between applications through the communication manager. */

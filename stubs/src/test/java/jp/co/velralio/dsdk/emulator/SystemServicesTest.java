@@ -86,4 +86,11 @@ public class SystemServicesTest extends OnPlatform {
 		String out = platform.start("powerOffWhileScanning", line -> line.startsWith("power ") ? line : null);
 		assertTrue(out, out.matches("(?s).*power mode 3 refused\n.*scan event NoMoreEvents\n.*power mode 3 accepted\n.*"));
 	}
+
+	@Test
+	public void offlineAndInterruptShiftAsksAreRefusedUnderTheirLocksAndOfflinePausesTheApplications() throws Exception {
+		String out = platform.start("offlineAndIntShift", line -> line.matches("(offline|intshift) \\d") ? line : null);
+		assertTrue(out, out.matches("(?s).*offline 1 refused\n.*offline 1 accepted\n.*heard pause\n"
+				+ ".*interrupt shift 1 refused\n.*interrupt shift 1 accepted\n.*"));
+	}
 }
