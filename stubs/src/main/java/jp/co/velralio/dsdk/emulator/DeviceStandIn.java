@@ -82,8 +82,10 @@ import jp.co.velralio.dsdk.core.system.struct.ResPrintCount;
 import jp.co.velralio.dsdk.core.system.struct.ResScanCount;
 import jp.co.velralio.dsdk.core.system.struct.ResScanResult;
 import jp.co.velralio.dsdk.core.system.struct.ResSearchResult;
+import jp.co.velralio.dsdk.core.system.struct.ResStatus;
 import jp.co.velralio.dsdk.core.system.struct.ResSuspendReason;
 import jp.co.velralio.dsdk.core.system.struct.ScnActStat;
+import jp.co.velralio.dsdk.core.system.struct.ScnAdfStat;
 import jp.co.velralio.dsdk.core.system.struct.StructInfo;
 import jp.co.velralio.dsdk.core.system.struct.SysApliOfflineResult;
 import jp.co.velralio.dsdk.core.system.struct.SysApliOfflineAsk;
@@ -187,6 +189,12 @@ public class DeviceStandIn extends JniFunction {
 					ByteArrayEvent ev = new ByteArrayEvent((short) ResponseType.RM_SYS_INT_SHIFT_REQ, OwnerType.MB_VAS, 2);
 					ev.setByte(StructInfo.getMemberPosition(SysIntShiftReq.class.getName(), "StopUnit"), Byte.parseByte(words[1]));
 					EventFilter.getInstance().receiveAllEvent(ev);
+					continue;
+				}
+				if (words[0].equals("original")) {
+					// originals are put into (1) or taken out of (0) the document feeder
+					EventFilter.getInstance().receiveAllEvent(new ScnAdfStat((short) 0, Integer.parseInt(words[1]), 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0)
+							.makeByteArrayEvent((short) 3132, OwnerType.MB_VAS));
 					continue;
 				}
 				if (words[0].equals("fax")) {
@@ -468,7 +476,9 @@ public class DeviceStandIn extends JniFunction {
 		continueReading();
 	}
 
+	/** The reading goes on: the job's status says it is scanning (type 0). */
 	private void continueReading() {
+		answer(new ResStatus((byte) 0, 0, 0, new byte[16]).makeByteArrayEvent((short) 262, MB_LIB));
 		readingEnd = answers.schedule(new Runnable() {
 			public void run() {
 				endReading();

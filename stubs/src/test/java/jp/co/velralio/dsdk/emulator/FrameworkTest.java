@@ -7,7 +7,7 @@ import org.junit.Test;
 /** The application framework's screens on the started platform, pressed through the stand-in. */
 public class FrameworkTest extends OnPlatform {
 	private static String press(String line) {
-		return line.startsWith("press ") ? "touch " + line.substring(6) : line.startsWith("hard key ") ? "key " + line.substring(9) : null;
+		return line.startsWith("original ") ? line : line.startsWith("press ") ? "touch " + line.substring(6) : line.startsWith("hard key ") ? "key " + line.substring(9) : null;
 	}
 
 	@Test
@@ -57,5 +57,26 @@ public class FrameworkTest extends OnPlatform {
 	public void aPinIsChangedOnlyWithTheRightCurrentPin() throws Exception {
 		String out = platform.start("frameworkPinChange", FrameworkTest::press);
 		assertTrue(out, out.matches("(?s).*heard changed pin 5678\n.*current.pin.warning.*\nheard nothing pin 5678\n.*"));
+	}
+
+	@Test
+	public void startScansWithTheSettingsAndTheControlReportsEachState() throws Exception {
+		String out = platform.start("scannerControl", FrameworkTest::press);
+		// feeder: stopped (13 113), continued (12), completed (14); SADF: stopped, ended with #
+		assertTrue(out, out.matches("(?s).*heard scanner 11 100 true\n.*heard scanner 13 113 true\n.*heard scanner 12 100 true\n"
+				+ ".*heard scanner 14 100 false\n.*heard scanner 13 113 true\n.*hard key 11\n.*heard scanner 14 100 false\n.*"));
+		// by hand: a stopped job waits for the next original (13 101) until its time is up
+		assertTrue(out, out.matches("(?s).*original 0\n.*heard scanner 11 100 true\n.*heard scanner 13 101 true\n.*heard scanner 14 100 false\n.*"));
+		assertTrue(out, out.contains("source mode 2\nfiles [adf0001.tiff, manual0001.tiff, sadf0001.tiff]"));
+	}
+
+	@Test
+	public void scanSettingsByIndexBecomeARequestTheScannerTakes() throws Exception {
+		String out = platform.start("scanSettings");
+		for (String attribute : new String[] { "scan-resolution 60000x60000 dphi", "scan-org-type photo_type",
+				"sca-media-size-code CODE_A4", "scan-sides top_feed_two_seded_ud", "scan-image-density density_level8",
+				"scan-image-ads ads_reset", "scan-compression jpeg", "scan-pixel-depth depth_bits_8" })
+			assertTrue(out, out.contains("attribute " + attribute + "\n"));
+		assertTrue(out, out.contains("service true"));
 	}
 }

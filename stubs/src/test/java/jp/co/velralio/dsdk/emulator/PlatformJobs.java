@@ -113,6 +113,14 @@ public class PlatformJobs {
 		FaxJobs.option();
 	}
 
+	static void scanSettings() throws Exception {
+		ScanScreenJobs.scanSettings();
+	}
+
+	static void scannerControl() throws Exception {
+		ScanScreenJobs.scannerControl();
+	}
+
 	static void frameworkToggle() throws Exception {
 		FrameworkJobs.toggle();
 	}
