@@ -2,11 +2,6 @@ package jp.co.velralio.dsdk.emulator;
 
 import static org.junit.Assert.assertTrue;
 
-import java.util.HashMap;
-import java.util.Map;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-
 import org.junit.Test;
 
 /** Applications on the started platform. */
@@ -34,20 +29,7 @@ public class ApplicationTest extends OnPlatform {
 
 	@Test
 	public void theTaskBarPagesAndSwitchesApplicationsAndWarnsAtNearEnd() throws Exception {
-		// the panel's buttons by handle, their keys and their latest labels, as a person sees them
-		Map<String, String> keys = new HashMap<String, String>();
-		Map<String, String> buttons = new HashMap<String, String>();
-		Pattern drawn = Pattern.compile("\\[panel\\] button (\\d+)(?: in \\d+ key (\\d+))? \"(.*)\"");
-		String out = platform.start("taskBar", line -> {
-			Matcher m = drawn.matcher(line);
-			if (m.matches()) {
-				if (m.group(2) != null)
-					keys.put(m.group(1), m.group(2));
-				buttons.put(m.group(3), m.group(1));
-			}
-			return line.startsWith("press ") ? "touch " + keys.get(buttons.get(line.substring(6)))
-					: line.equals("nearend") ? line : null;
-		});
+		String out = platform.start("taskBar", pressByLabel(line -> line.equals("nearend") ? line : null));
 		// seven applications: the first page shows six, the next one the seventh
 		assertTrue(out, out.matches("(?s).*\\[panel\\] button \\d+ in \\d+ key \\d+ \"app 7\"\n.*\"app 2\"\n.*visible \\[taskbar\\]\npress >\n"
 				+ ".*\\[panel\\] button \\d+ \"app 1\"\n.*press app 1\n.*visible \\[app 1\\]\n.*"));

@@ -79,4 +79,14 @@ public class FrameworkTest extends OnPlatform {
 			assertTrue(out, out.contains("attribute " + attribute + "\n"));
 		assertTrue(out, out.contains("service true"));
 	}
+
+	@Test
+	public void theScanSetupPaneChangesTheSettingsAndTheLeftPaneShowsThem() throws Exception {
+		String out = platform.start("scanSetup", pressByLabel(line -> null));
+		// each press in the settings pane redraws its setting in the left pane
+		assertTrue(out, out.matches("(?s).*press resolution.title\n.*\"resolution.label.300dpi\"\n.*press mediasize.title\n"
+				+ ".*\"mediasize.label.a3\"\n.*press orgtype.title\n.*\"orgtype.label.text_ocr\"\n.*press imagedensity.button.auto\n"
+				+ ".*label \\d+ \"\"\n.*press twosides.title\n.*\"scansetupwindow.label.left\"\n.*press sourcemode.title\n"
+				+ ".*\"sourcemode.button.sadf\"\n.*heard screen\n.*heard finish\nsettings 2 1 1 5 0 1 1\ndestroyed\n.*"));
+	}
 }

@@ -113,6 +113,10 @@ public class PlatformJobs {
 		FaxJobs.option();
 	}
 
+	static void scanSetup() throws Exception {
+		ScanScreenJobs.scanSetup();
+	}
+
 	static void scanSettings() throws Exception {
 		ScanScreenJobs.scanSettings();
 	}

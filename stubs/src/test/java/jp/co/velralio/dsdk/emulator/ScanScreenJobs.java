@@ -3,6 +3,7 @@ package jp.co.velralio.dsdk.emulator;
 import java.io.File;
 
 import jp.co.velralio.dsdk.framework.panel.scan.ScanData;
+import jp.co.velralio.dsdk.framework.panel.scan.ScanSetupWindow;
 import jp.co.velralio.dsdk.framework.scan.ScannerControl;
 import jp.co.velralio.dsdk.framework.scan.ScannerControlEvent;
 import jp.co.velralio.dsdk.framework.scan.ScannerControlEventListener;
@@ -36,6 +37,30 @@ class ScanScreenJobs {
 			System.out.println("attribute " + attribute.getName() + " "
 					+ (attribute instanceof ScanMediaSize ? ((ScanMediaSize) attribute).getSizeCode() : attribute));
 		System.out.println("service " + (ScanServiceLookup.lookupScanService(data.getScanDocFlavor(), attributes) != null));
+	}
+
+	/**
+	 * The scan setup window as an application shows it: its reading condition button opens the
+	 * settings pane, whose buttons change the settings and the left pane; OK closes the pane and
+	 * the screen listener hears it; the finish button calls the application back.
+	 */
+	static void scanSetup() throws Exception {
+		ScanData data = new ScanData();
+		ScanSetupWindow setup = new ScanSetupWindow(new Window(PanelJobs.frame(), 600, 226), data, FrameworkJobs.heard("finish"));
+		setup.setScreenEventListener(FrameworkJobs.heard("screen"));
+		setup.create();
+		setup.show();
+		for (String button : new String[] { "leftwindowcontrol.button.condition", "resolution.title", "mediasize.title",
+				"orgtype.title", "imagedensity.button.darker", "imagedensity.button.auto", "twosides.title",
+				"sourcemode.title", "rightwindowcontrol.button.ok", "scansetupwindow.finish.button" }) {
+			Thread.sleep(300);
+			System.out.println("press " + button);
+		}
+		hear(2);
+		System.out.println("settings " + data.getResolution() + " " + data.getMediaSize() + " " + data.getOrgType() + " "
+				+ data.getImageDensity() + " " + data.getAutoBtnType() + " " + data.getTwoSize() + " " + data.getSourceMode());
+		setup.destroyWindow();
+		System.out.println("destroyed");
 	}
 
 	static ScannerControl control;
