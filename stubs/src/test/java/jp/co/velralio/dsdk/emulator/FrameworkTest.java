@@ -89,4 +89,13 @@ public class FrameworkTest extends OnPlatform {
 				+ ".*label \\d+ \"\"\n.*press twosides.title\n.*\"scansetupwindow.label.left\"\n.*press sourcemode.title\n"
 				+ ".*\"sourcemode.button.sadf\"\n.*heard screen\n.*heard finish\nsettings 2 1 1 5 0 1 1\ndestroyed\n.*"));
 	}
+
+	@Test
+	public void theWideScanSetupWindowChangesDensitySourceModeAndSides() throws Exception {
+		String out = platform.start("wideScanSetup", pressByLabel(line -> null));
+		// darker redraws the density icon at the left (window 3), auto off empties its label
+		assertTrue(out, out.matches("(?s).*press imagedensity.button.darker\n.*\\[panel\\] button \\d+ in 3 key \\d+ \"\"\n"
+				+ ".*press imagedensity.button.auto\n.*\\[panel\\] label \\d+ \"\"\n.*"));
+		assertTrue(out, out.contains("heard finish\nsettings 5 0 1 top-feed-one-sided\ndestroyed\n"));
+	}
 }

@@ -117,6 +117,10 @@ public class PlatformJobs {
 		ScanScreenJobs.scanSetup();
 	}
 
+	static void wideScanSetup() throws Exception {
+		ScanScreenJobs.wideScanSetup();
+	}
+
 	static void scanSettings() throws Exception {
 		ScanScreenJobs.scanSettings();
 	}

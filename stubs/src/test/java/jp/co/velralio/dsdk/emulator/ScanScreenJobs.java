@@ -4,6 +4,8 @@ import java.io.File;
 
 import jp.co.velralio.dsdk.framework.panel.scan.ScanData;
 import jp.co.velralio.dsdk.framework.panel.scan.ScanSetupWindow;
+import jp.co.velralio.dsdk.framework.panel.scan.wide.WideScanData;
+import jp.co.velralio.dsdk.framework.panel.scan.wide.WideScanSetupWindow;
 import jp.co.velralio.dsdk.framework.scan.ScannerControl;
 import jp.co.velralio.dsdk.framework.scan.ScannerControlEvent;
 import jp.co.velralio.dsdk.framework.scan.ScannerControlEventListener;
@@ -59,6 +61,28 @@ class ScanScreenJobs {
 		hear(2);
 		System.out.println("settings " + data.getResolution() + " " + data.getMediaSize() + " " + data.getOrgType() + " "
 				+ data.getImageDensity() + " " + data.getAutoBtnType() + " " + data.getTwoSize() + " " + data.getSourceMode());
+		setup.destroyWindow();
+		System.out.println("destroyed");
+	}
+
+	/**
+	 * The wide panel's scan setup window: the density pane changes the density shown at the left;
+	 * the next original wait button sets SADF, the sides window the side the originals are set from.
+	 */
+	static void wideScanSetup() throws Exception {
+		WideScanData data = new WideScanData();
+		WideScanSetupWindow setup = new WideScanSetupWindow(new Window(PanelJobs.frame(), 600, 226), data, FrameworkJobs.heard("finish"));
+		setup.create();
+		setup.show();
+		for (String button : new String[] { "leftwindowcontrol.button.condition", "imagedensity.button.darker",
+				"imagedensity.button.auto", "rightwindowcontrol.button.ok", "leftwindowcontrol.button.next.original.wait",
+				"sourcemode.direct.title", "sourcemode.direct.top", "rightwindowcontrol.button.ok", "scansetupwindow.finish.button" }) {
+			Thread.sleep(300);
+			System.out.println("press " + button);
+		}
+		hear(1);
+		System.out.println("settings " + data.getImageDensity() + " " + data.getAutoBtnType() + " " + data.getSourceMode() + " "
+				+ data.getScanSides());
 		setup.destroyWindow();
 		System.out.println("destroyed");
 	}
