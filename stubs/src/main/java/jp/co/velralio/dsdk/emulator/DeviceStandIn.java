@@ -13,7 +13,7 @@
  * and "power <mode>" asks the applications whether the machine may go to that power mode; the
  * answer is printed.
  *
- * Its scanner reads the originals in half a second into a new page file (one blank page, two when
+ * Its scanner reads the originals in a second into a new page file (one blank page, two when
  * both sides are scanned, of the size and resolution set for the job), and can be stopped,
  * continued, ended and cancelled meanwhile; it keeps the page files as the
  * device's stored documents (search, information, change, delete) and converts one into blank
@@ -459,7 +459,7 @@ public class DeviceStandIn extends JniFunction {
 	private ScheduledFuture readingEnd;
 
 	/** Reading the originals takes this long. */
-	private static final long READ_MILLIS = 500;
+	private static final long READ_MILLIS = 1000;
 
 	/**
 	 * Reads the originals into a new page file: one page, two when both sides are scanned, of the

@@ -15,6 +15,7 @@ import jp.co.velralio.dsdk.function.scan.ScanDocFlavor;
 import jp.co.velralio.dsdk.function.scan.ScanServiceLookup;
 import jp.co.velralio.dsdk.function.scan.attribute.HashScanRequestAttributeSet;
 import jp.co.velralio.dsdk.function.scan.attribute.standard.ScanMediaSize;
+import jp.co.velralio.dsdk.function.scan.attribute.standard.ScannerState;
 import jp.co.velralio.dsdk.panel.Window;
 
 /** The framework's scan settings, scan setup window and scanner control, used as an application uses them. */
@@ -102,6 +103,20 @@ class ScanScreenJobs {
 		}
 	};
 
+	/** Waits until the scanner is in that state, as a person waits to see it reading or idle. */
+	static void waitFor(ScannerState state) throws Exception {
+		for (int i = 0; i < 100 && ScanServiceLookup.lookupScanService(null, null).getAttribute(ScannerState.class) != state; i++)
+			Thread.sleep(50);
+	}
+
+	/** Start, and Clear/Stop once the scanner reads. */
+	static void startAndStop() throws Exception {
+		waitFor(ScannerState.IDLE);
+		System.out.println("hard key 14");
+		waitFor(ScannerState.PROCESSING);
+		System.out.println("hard key 13");
+	}
+
 	static void hear(int times) throws Exception {
 		for (int i = 0; i < times; i++)
 			System.out.println("heard " + PanelJobs.next());
@@ -122,17 +137,13 @@ class ScanScreenJobs {
 		control.setImageFileName("adf");
 		System.out.println("original 1");
 		Thread.sleep(300);
-		System.out.println("hard key 14");
-		Thread.sleep(200);
-		System.out.println("hard key 13");
+		startAndStop();
 		hear(2);
 		System.out.println("hard key 14");
 		hear(2);
 		data.setSourceMode(1);
 		control.setImageFileName("sadf");
-		System.out.println("hard key 14");
-		Thread.sleep(200);
-		System.out.println("hard key 13");
+		startAndStop();
 		hear(2);
 		System.out.println("hard key 11");
 		hear(1);
@@ -141,9 +152,10 @@ class ScanScreenJobs {
 		data.setSourceMode(0);
 		control.setImageFileName("manual");
 		control.setTimeout(1);
+		waitFor(ScannerState.IDLE);
 		System.out.println("hard key 14");
 		hear(1);
-		Thread.sleep(200);
+		waitFor(ScannerState.PROCESSING);
 		control.stop();
 		hear(2);
 		System.out.println("source mode " + data.getSourceMode());
