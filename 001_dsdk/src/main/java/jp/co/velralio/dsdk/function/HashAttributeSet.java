@@ -16,6 +16,7 @@ public class HashAttributeSet implements AttributeSet, Serializable {
      */
     private Class            interfaceName    = attributeClass == null ? (attributeClass = loadClass("jp.co.velralio.dsdk.function.Attribute")) : attributeClass;
     static Class             attributeClass;
+    private boolean          readOnly         = false;
 
     public HashAttributeSet() {
     }
@@ -59,11 +60,18 @@ public class HashAttributeSet implements AttributeSet, Serializable {
     }
 
     /**
-     * Makes this set a view of the given one: both then hold the same attributes, and a change to
-     * either is seen through the other.
+     * Makes this set a read-only view of the given one: it holds the same attributes and shows
+     * the set's later changes, and every change through it throws UnmodifiableSetException.
      */
     protected void share(HashAttributeSet set) {
         this.attributes = set.attributes;
+        this.readOnly = true;
+    }
+
+    private void checkModifiable() {
+        if (readOnly) {
+            throw new UnmodifiableSetException();
+        }
     }
 
     public Attribute get(Class category) {
@@ -76,6 +84,7 @@ public class HashAttributeSet implements AttributeSet, Serializable {
      * reported only when the value changes.
      */
     public boolean add(Attribute attribute) {
+        checkModifiable();
         if(!this.interfaceName.isInstance(attribute)) {
             throw new ClassCastException(new StringBuffer().append("attribute must be instance of ").append(this.interfaceName.getName()).toString());
         } else {
@@ -84,6 +93,7 @@ public class HashAttributeSet implements AttributeSet, Serializable {
     }
 
     public boolean remove(Class category) {
+        checkModifiable();
         // A null category is treated as absent rather than passed to the map.
         return category != null?this.attributes.remove(category) != null:false;
     }
@@ -128,6 +138,7 @@ public class HashAttributeSet implements AttributeSet, Serializable {
     }
 
     public void clear() {
+        checkModifiable();
         this.attributes.clear();
     }
 

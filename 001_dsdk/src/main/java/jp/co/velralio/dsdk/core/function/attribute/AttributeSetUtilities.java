@@ -1,8 +1,6 @@
 package jp.co.velralio.dsdk.core.function.attribute;
 
-import jp.co.velralio.dsdk.function.Attribute;
 import jp.co.velralio.dsdk.function.HashAttributeSet;
-import jp.co.velralio.dsdk.function.UnmodifiableSetException;
 import jp.co.velralio.dsdk.function.print.attribute.HashPrintJobAttributeSet;
 import jp.co.velralio.dsdk.function.print.attribute.HashPrintServiceAttributeSet;
 import jp.co.velralio.dsdk.function.print.attribute.PrintJobAttributeSet;
@@ -23,90 +21,18 @@ public final class AttributeSetUtilities {
 	}
 
 	public static PrintJobAttributeSet unmodifiableView(PrintJobAttributeSet set) {
-		return new PrintJobView(set);
+		return new HashPrintJobAttributeSet() {{ share((HashAttributeSet) set); }};
 	}
 
 	public static PrintServiceAttributeSet unmodifiableView(PrintServiceAttributeSet set) {
-		return new PrintServiceView(set);
+		return new HashPrintServiceAttributeSet() {{ share((HashAttributeSet) set); }};
 	}
 
 	public static ScanJobAttributeSet unmodifiableView(ScanJobAttributeSet set) {
-		return new ScanJobView(set);
+		return new HashScanJobAttributeSet() {{ share((HashAttributeSet) set); }};
 	}
 
 	public static ScanServiceAttributeSet unmodifiableView(ScanServiceAttributeSet set) {
-		return new ScanServiceView(set);
-	}
-
-	private static class PrintJobView extends HashPrintJobAttributeSet {
-		PrintJobView(PrintJobAttributeSet set) {
-			share((HashAttributeSet) set);
-		}
-
-		public boolean add(Attribute attribute) {
-			throw new UnmodifiableSetException();
-		}
-
-		public boolean remove(Class category) {
-			throw new UnmodifiableSetException();
-		}
-
-		public void clear() {
-			throw new UnmodifiableSetException();
-		}
-	}
-
-	private static class PrintServiceView extends HashPrintServiceAttributeSet {
-		PrintServiceView(PrintServiceAttributeSet set) {
-			share((HashAttributeSet) set);
-		}
-
-		public boolean add(Attribute attribute) {
-			throw new UnmodifiableSetException();
-		}
-
-		public boolean remove(Class category) {
-			throw new UnmodifiableSetException();
-		}
-
-		public void clear() {
-			throw new UnmodifiableSetException();
-		}
-	}
-
-	private static class ScanJobView extends HashScanJobAttributeSet {
-		ScanJobView(ScanJobAttributeSet set) {
-			share((HashAttributeSet) set);
-		}
-
-		public boolean add(Attribute attribute) {
-			throw new UnmodifiableSetException();
-		}
-
-		public boolean remove(Class category) {
-			throw new UnmodifiableSetException();
-		}
-
-		public void clear() {
-			throw new UnmodifiableSetException();
-		}
-	}
-
-	private static class ScanServiceView extends HashScanServiceAttributeSet {
-		ScanServiceView(ScanServiceAttributeSet set) {
-			share((HashAttributeSet) set);
-		}
-
-		public boolean add(Attribute attribute) {
-			throw new UnmodifiableSetException();
-		}
-
-		public boolean remove(Class category) {
-			throw new UnmodifiableSetException();
-		}
-
-		public void clear() {
-			throw new UnmodifiableSetException();
-		}
+		return new HashScanServiceAttributeSet() {{ share((HashAttributeSet) set); }};
 	}
 }
