@@ -17,6 +17,13 @@ public class ButtonHandler extends ComponentHandler {
 	public ButtonHandler() {
 	}
 
+	/** A normal button made with that text at those bounds, whose presses go to the listener. */
+	public ButtonHandler(String text, Rect rect, ActionListener listener) {
+		setComponentInfo(new ComponentInfo(text, 1));
+		setRect(rect);
+		actListener = listener;
+	}
+
 	public Component create() {
 		if (theComponent == null) {
 			if (getComponentInfo() == null || !getComponentInfo().isCreate())

@@ -1,12 +1,10 @@
 package jp.co.velralio.dsdk.framework.panel.scan;
 
 import jp.co.velralio.dsdk.framework.panel.ButtonHandler;
-import jp.co.velralio.dsdk.framework.panel.ComponentInfo;
 import jp.co.velralio.dsdk.framework.panel.DButton;
 import jp.co.velralio.dsdk.framework.panel.Rect;
 import jp.co.velralio.dsdk.framework.panel.WindowContainer;
 import jp.co.velralio.dsdk.panel.AttributeType;
-import jp.co.velralio.dsdk.panel.Button;
 import jp.co.velralio.dsdk.panel.event.ActionEvent;
 import jp.co.velralio.dsdk.panel.event.ActionListener;
 
@@ -24,12 +22,8 @@ public class LeftWindowControl extends WindowContainer implements ScanWindowCont
 		super(parentWindow.getParent());
 		super.setFont(super.getFontLocale());
 		this.parentWindowContainer = parentWindow;
-		readConditionButton = new ButtonHandler();
 		// between the density icon (to y 100) and the separator at y 129
-		readConditionButton.setRect(new Rect(4, 102, 122, 25));
-		readConditionButton.setComponentInfo(new ComponentInfo(SD_READING_CONDITION, 1));
-		readConditionButton.setBtnShape(Button.Shape.NMLB);
-		readConditionButton.setActionListener(this);
+		readConditionButton = new ButtonHandler(SD_READING_CONDITION, new Rect(4, 102, 122, 25), this);
 		add(readConditionButton);
 		setFontComponent();
 		create();

@@ -1,10 +1,8 @@
 package jp.co.velralio.dsdk.framework.panel.scan;
 
 import jp.co.velralio.dsdk.framework.panel.ButtonHandler;
-import jp.co.velralio.dsdk.framework.panel.ComponentInfo;
 import jp.co.velralio.dsdk.framework.panel.Rect;
 import jp.co.velralio.dsdk.framework.panel.WindowContainer;
-import jp.co.velralio.dsdk.panel.Button;
 import jp.co.velralio.dsdk.panel.Window;
 import jp.co.velralio.dsdk.panel.event.ActionEvent;
 import jp.co.velralio.dsdk.panel.event.ActionListener;
@@ -36,26 +34,18 @@ public class RightWindowControl extends WindowContainer implements ScanWindowCon
 				scanData.getMediaSidesInfo().getCreateButtonCnt(), scanData.getSourceModeInfo().getCreateButtonCnt(), 3 };
 		for (int i = 0; i < SETTING_TEXT.length; i++) {
 			if (choices[i] != 0) {
-				settingButtons[i] = button(SETTING_TEXT[i], new Rect(10 + i % 2 * 230, 10 + i / 2 * 35, 220, 25), this);
+				settingButtons[i] = new ButtonHandler(SETTING_TEXT[i], new Rect(10 + i % 2 * 230, 10 + i / 2 * 35, 220, 25), this);
+				add(settingButtons[i]);
 			}
 		}
 		if (scanData.getImageDensityInfo().isAutoButton()) {
-			autoButton = button(AUTO_TEXT, new Rect(10, 115, 220, 25), this);
+			autoButton = new ButtonHandler(AUTO_TEXT, new Rect(10, 115, 220, 25), this);
+			add(autoButton);
 		}
-		button(OK_TEXT, new Rect(355, 190, 100, 25), okListener);
+		add(new ButtonHandler(OK_TEXT, new Rect(355, 190, 100, 25), okListener));
 		setFontComponent();
 		create();
 		getParent().dispose();
-	}
-
-	private ButtonHandler button(String text, Rect rect, ActionListener listener) {
-		ButtonHandler button = new ButtonHandler();
-		button.setRect(rect);
-		button.setComponentInfo(new ComponentInfo(text, 1));
-		button.setBtnShape(Button.Shape.NMLB);
-		button.setActionListener(listener);
-		add(button);
-		return button;
 	}
 
 	public void actionPerformed(ActionEvent ae) {

@@ -48,12 +48,7 @@ public class WideScanSetupWindow extends WindowContainer {
 		super.setFont(super.getFontLocale());
 		this.wideScanData = wideScanData;
 		if (listener != null) {
-			ButtonHandler finish = new ButtonHandler();
-			finish.setRect(new Rect(495, 5, 100, 25));
-			finish.setBtnShape(Button.Shape.NMLB);
-			finish.setComponentInfo(new ComponentInfo(FINISH_TEXT, 1));
-			finish.setActionListener(listener);
-			add(finish);
+			add(new ButtonHandler(FINISH_TEXT, new Rect(495, 5, 100, 25), listener));
 		}
 		imageDensityLabelParts = new LabelAreaHandler();
 		imageDensityLabelParts.setRect(new Rect(4, 57, 122, 16));
@@ -74,16 +69,12 @@ public class WideScanSetupWindow extends WindowContainer {
 		leftWindowControl = new WideLeftWindowControl(this, wideScanData);
 		imageDensity = new WideImageDensity(new RightWindowControl());
 		WindowContainer okPane = new WindowContainer(rightWindow);
-		ButtonHandler ok = new ButtonHandler();
-		ok.setRect(new Rect(355, 190, 100, 25));
-		ok.setComponentInfo(new ComponentInfo(OK_TEXT, 1));
-		ok.setActionListener(new ActionListener() {
+		okPane.add(new ButtonHandler(OK_TEXT, new Rect(355, 190, 100, 25), new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				rightWindow.dispose();
 				leftWindowControl.readingConditionRefresh();
 			}
-		});
-		okPane.add(ok);
+		}));
 		okPane.create();
 		rightWindow.dispose();
 	}

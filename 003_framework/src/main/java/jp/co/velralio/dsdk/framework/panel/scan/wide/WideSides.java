@@ -1,12 +1,10 @@
 package jp.co.velralio.dsdk.framework.panel.scan.wide;
 
 import jp.co.velralio.dsdk.framework.panel.ButtonHandler;
-import jp.co.velralio.dsdk.framework.panel.ComponentInfo;
 import jp.co.velralio.dsdk.framework.panel.DButton;
 import jp.co.velralio.dsdk.framework.panel.Rect;
 import jp.co.velralio.dsdk.framework.panel.WindowContainer;
 import jp.co.velralio.dsdk.panel.AttributeType;
-import jp.co.velralio.dsdk.panel.Button;
 import jp.co.velralio.dsdk.panel.Window;
 import jp.co.velralio.dsdk.panel.event.ActionEvent;
 import jp.co.velralio.dsdk.panel.event.ActionListener;
@@ -29,25 +27,16 @@ public class WideSides extends WindowContainer implements ActionListener {
 		super.setFont(super.getFontLocale());
 		wideScanData = windowCtrl.getWideScanerData();
 		for (int i = 0; i < SIDE_TEXT.length; i++) {
-			sideButtons[i] = button(SIDE_TEXT[i], new Rect(10 + i * 230, 10, 220, 25), this);
+			sideButtons[i] = new ButtonHandler(SIDE_TEXT[i], new Rect(10 + i * 230, 10, 220, 25), this);
 			if (wideScanData.getSourceSet() == i) {
 				sideButtons[i].setAttribute(AttributeType.INVERSE);
 			}
+			add(sideButtons[i]);
 		}
-		button(OK_TEXT, new Rect(355, 190, 100, 25), okListener);
+		add(new ButtonHandler(OK_TEXT, new Rect(355, 190, 100, 25), okListener));
 		setFontComponent();
 		create();
 		getParent().dispose();
-	}
-
-	private ButtonHandler button(String text, Rect rect, ActionListener listener) {
-		ButtonHandler button = new ButtonHandler();
-		button.setRect(rect);
-		button.setComponentInfo(new ComponentInfo(text, 1));
-		button.setBtnShape(Button.Shape.NMLB);
-		button.setActionListener(listener);
-		add(button);
-		return button;
 	}
 
 	public void actionPerformed(ActionEvent ae) {
