@@ -161,7 +161,10 @@ class ScanJobs {
 		synchronized (done) {
 			job.scan(new SimpleScanDoc(files, ScanDocFlavor.OUTPUT_FILES.TIFF, null), small());
 			job.stopScanJob();
-			Thread.sleep(1000);
+			// the device's answers take their time on a busy machine: wait up to ten seconds for the stop
+			for (int i = 0; i < 100 && job.getAttributes().get(jp.co.velralio.dsdk.function.scan.attribute.standard.ScanJobState.class)
+					!= jp.co.velralio.dsdk.function.scan.attribute.standard.ScanJobState.PROCESSING_STOPPED; i++)
+				Thread.sleep(100);
 			System.out.println("after stop: " + job.getAttributes().get(jp.co.velralio.dsdk.function.scan.attribute.standard.ScanJobState.class));
 			if (how.equals("continue"))
 				job.continueScanJob();
