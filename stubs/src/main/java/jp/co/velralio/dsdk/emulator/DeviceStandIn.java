@@ -21,7 +21,8 @@
  * options (forwarding it to the printer they name, if any), hands the file's head to the PJL
  * editor, keeps the edited copy in <emulator home>/printed and reports the job printing, then complete
  * after a second (one page per copy), or aborted when cancelled; it prints a stored document (its
- * pages times the copies) in a second and reports the count and the result. Its fax unit is ready
+ * pages times the copies) in a second and reports the count and the result, or is stopped and
+ * cancelled meanwhile. Its fax unit is ready
  * with G3 lines, sends an entered job in a second (report, then result; a number that is not all
  * digits gives a fax error) and cancels a job still being sent; a received fax is stored as a page
  * file and reported.
@@ -824,6 +825,10 @@ public class DeviceStandIn extends JniFunction {
 	private final Map plotSettings = new HashMap();
 	private ScheduledFuture plotEnd;
 
+	/** The pages of the stored document being printed and when their printing began; -1 until a stop holds it, then the pages printed. */
+	private int plotPages, plotPrinted;
+	private long plotStart;
+
 	public synchronized void PRINTSTART() {
 		plotFile = null;
 		plotSettings.clear();
@@ -850,6 +855,9 @@ public class DeviceStandIn extends JniFunction {
 		final int pages = plotFile.pages * (copies != null && copies.matches("\\d+") ? Integer.parseInt(copies) : 1);
 		String tray = (String) plotSettings.get("JOBMODE_PLOTTRAY_TRAY");
 		System.out.println("[device] printing a stored document, " + pages + " page(s)" + (tray == null ? "" : " from " + tray));
+		plotPages = pages;
+		plotStart = System.currentTimeMillis();
+		plotPrinted = -1;
 		plotEnd = answers.schedule(new Runnable() {
 			public void run() {
 				System.out.println("[device] printed " + pages + " page(s)");
@@ -860,11 +868,34 @@ public class DeviceStandIn extends JniFunction {
 		}, PRINT_MILLIS, TimeUnit.MILLISECONDS);
 	}
 
-	/** A cancel while printing reports the cancel as a common error of type 41. */
-	public synchronized void PRINTCANCEL() {
+	/** A stop while printing holds the printing's end and reports the job suspended (reason 1, stopped by the user). */
+	public synchronized void PRINTSTOP() {
 		if (plotEnd != null && plotEnd.cancel(false)) {
-			System.out.println("[device] print cancelled");
+			plotPrinted = printedSoFar();
+			System.out.println("[device] print suspended");
+			byte[] reason = new byte[8];
+			reason[0] = 1;
+			answer(new ResSuspendReason(0, 1, reason, (byte) 48).makeByteArrayEvent((short) 515, MB_LIB));
+		}
+	}
+
+	/** The pages printed by now, in proportion to the printing time gone; the last one is not. */
+	private int printedSoFar() {
+		return (int) Math.min(plotPages - 1, plotPages * (System.currentTimeMillis() - plotStart) / PRINT_MILLIS);
+	}
+
+	/**
+	 * A cancel while printing or stopped reports the pages printed until then, the cancel as a
+	 * common error of type 41 and the job's result (not printed).
+	 */
+	public synchronized void PRINTCANCEL() {
+		if (plotEnd != null && (plotEnd.cancel(false) || plotPrinted >= 0)) {
+			int printed = plotPrinted >= 0 ? plotPrinted : printedSoFar();
+			plotPrinted = -1;
+			System.out.println("[device] print cancelled after " + printed + " page(s)");
+			answer(new ResPrintCount((byte) 3, (byte) printed, (short) 0, (short) 0).makeByteArrayEvent((short) 516, MB_LIB));
 			answer(new ResCommonErr(0, 41, 0).makeByteArrayEvent((short) 513, MB_LIB));
+			answer(new ResCommonResult(false).makeByteArrayEvent((short) 512, MB_LIB));
 		}
 	}
 

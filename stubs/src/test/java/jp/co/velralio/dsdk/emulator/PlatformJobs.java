@@ -185,6 +185,10 @@ public class PlatformJobs {
 		PrintJobs.cancelAndRefusals();
 	}
 
+	static void printStoredCancel() throws Exception {
+		PrintJobs.storedCancel();
+	}
+
 	static void storageManagement() throws Exception {
 		ScanJobs.manageStorage();
 	}

@@ -154,10 +154,7 @@ class PrintJobs {
 	static void stored() throws Exception {
 		ScanJobs.storage();
 		PrintService service = PrintServiceLookup.lookupDefaultPrintService();
-		DocFlavor storage = null;
-		for (DocFlavor flavor : service.getSupportedDocFlavors())
-			if (flavor instanceof DocFlavor.DOCUMENT_STORAGE)
-				storage = flavor;
+		DocFlavor storage = storageFlavor(service);
 		DocPrintJob job = job(service);
 		HashPrintRequestAttributeSet attributes = new HashPrintRequestAttributeSet();
 		attributes.add(new Copies(2));
@@ -168,6 +165,31 @@ class PrintJobs {
 		} catch (Exception e) {
 			System.out.println("missing: " + e);
 		}
+	}
+
+	static DocFlavor storageFlavor(PrintService service) {
+		DocFlavor storage = null;
+		for (DocFlavor flavor : service.getSupportedDocFlavors())
+			if (flavor instanceof DocFlavor.DOCUMENT_STORAGE)
+				storage = flavor;
+		return storage;
+	}
+
+	/** Prints ten copies of a stored document and cancels while they print. */
+	static void storedCancel() throws Exception {
+		ScanJobs.storage();
+		PrintService service = PrintServiceLookup.lookupDefaultPrintService();
+		DocPrintJob job = job(service);
+		HashPrintRequestAttributeSet attributes = new HashPrintRequestAttributeSet();
+		attributes.add(new Copies(10));
+		synchronized (done) {
+			job.print(doc(storageFlavor(service), new DocStorageManager().getDocStorage("minutes", "")), attributes);
+			Thread.sleep(300);
+			((CancelablePrintJob) job).cancel();
+			done.wait(30000);
+		}
+		System.out.println("impressions=" + job.getAttributes().get(JobImpressionsCompleted.class) + " reasons="
+				+ job.getAttributes().get(jp.co.velralio.dsdk.function.print.attribute.standard.JobStateReasons.class));
 	}
 
 	/**

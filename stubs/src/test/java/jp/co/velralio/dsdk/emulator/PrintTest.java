@@ -57,6 +57,14 @@ public class PrintTest extends OnPlatform {
 	}
 
 	@Test
+	public void aCancelWhileAStoredDocumentPrintsEndsItCancelledWithThePagesPrintedSoFar() throws Exception {
+		String out = platform.start("printStoredCancel");
+		assertTrue(out, out.matches("(?s).*\\[device\\] print suspended\n.*\\[device\\] print cancelled after [0-9] page\\(s\\)\n.*"));
+		assertTrue(out, out.matches("(?s).*print event 101 canceled\n.*print event 105 no more events\n.*"));
+		assertTrue(out, out.matches("(?s).*impressions=[0-9] reasons=.*job-canceled-by-user.*"));
+	}
+
+	@Test
 	public void aStoredDocumentIsRenamedProtectedOpenedAndDeleted() throws Exception {
 		String out = platform.start("storageManagement");
 		assertTrue(out, out.contains("rename=8961 password=8961\nnames=[notes] minutes=false\nwrong password refused\nopened notes"));

@@ -179,8 +179,8 @@ class ScanJobs {
 	}
 
 	/**
-	 * Scans into the device's document storage under a name. The storage flavor is taken from the
-	 * scanner, and its row is added to the format table of the layout before the first scan.
+	 * Scans into the device's document storage under a name and a user code. The storage flavor
+	 * is taken from the scanner.
 	 */
 	static void storage() throws Exception {
 		ScanService service = ScanServiceLookup.lookupScanService(null, null);
@@ -188,15 +188,14 @@ class ScanJobs {
 		for (ScanDocFlavor flavor : service.getSupportedDocFlavors())
 			if (flavor instanceof ScanDocFlavor.DOCUMENT_STORAGE)
 				storage = flavor;
-		java.nio.file.Files.writeString(new File(System.getProperty("emulator.home"), "sdk/12345678/lib/formatType.table").toPath(),
-				storage.getName() + " *** FORMAT_MMR\n", java.nio.file.StandardOpenOption.APPEND);
 		DocScanJob job = job();
 		synchronized (done) {
-			System.out.println("scan=" + job.scan(new SimpleScanDoc(new DocStorage("minutes", "", ""), storage, null), small()));
+			System.out.println("scan=" + job.scan(new SimpleScanDoc(new DocStorage("minutes", "", "u1"), storage, null), small()));
 			done.wait(20000);
 		}
 		DocStorageManager manager = new DocStorageManager();
-		System.out.println("stored=" + java.util.Arrays.asList(manager.getFileNames()) + " exists=" + manager.exists("minutes"));
+		System.out.println("stored=" + java.util.Arrays.asList(manager.getFileNames()) + " exists=" + manager.exists("minutes")
+				+ " user code=" + manager.getDocStorage("minutes", "").getUserCode());
 		try {
 			new DocStorage("minutes", "", "");
 		} catch (DocStorageExistException e) {

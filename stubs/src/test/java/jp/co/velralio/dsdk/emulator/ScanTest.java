@@ -52,7 +52,7 @@ public class ScanTest extends OnPlatform {
 	public void aScanIntoStorageIsKeptUnderItsNameAndTheNameIsTakenOnce() throws Exception {
 		String out = platform.start("scanStorage");
 		assertTrue(out, out.matches(EVENTS));
-		assertTrue(out, out.contains("stored=[minutes] exists=true\nsame name refused"));
+		assertTrue(out, out.contains("stored=[minutes] exists=true user code=u1\nsame name refused"));
 	}
 
 	@Test

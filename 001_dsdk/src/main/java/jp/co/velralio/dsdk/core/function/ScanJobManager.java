@@ -177,6 +177,9 @@ public class ScanJobManager {
             password = docStrage.getPassword();
             if (password == null)
                 password = "";
+            userCode = docStrage.getUserCode();
+            if (userCode == null)
+                userCode = "";
         } else if (ScanDocFlavor.OUTPUT_FILES.TIFF.equals(scanDoc
                 .getDocFlavor())
                 || ScanDocFlavor.OUTPUT_FILES.JPEG.equals(scanDoc
