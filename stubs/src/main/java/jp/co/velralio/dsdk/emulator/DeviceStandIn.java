@@ -884,18 +884,26 @@ public class DeviceStandIn extends JniFunction {
 		return (int) Math.min(plotPages - 1, plotPages * (System.currentTimeMillis() - plotStart) / PRINT_MILLIS);
 	}
 
+	/** The printer takes this long to stop its paper path on a cancel. */
+	private static final long STOP_MILLIS = 200;
+
 	/**
-	 * A cancel while printing or stopped reports the pages printed until then, the cancel as a
-	 * common error of type 41 and the job's result (not printed).
+	 * A cancel while printing or stopped reports, once the paper path has stopped, the pages
+	 * printed until then, the cancel as a common error of type 41 and the job's result (not printed).
 	 */
 	public synchronized void PRINTCANCEL() {
 		if (plotEnd != null && (plotEnd.cancel(false) || plotPrinted >= 0)) {
-			int printed = plotPrinted >= 0 ? plotPrinted : printedSoFar();
+			final int printed = plotPrinted >= 0 ? plotPrinted : printedSoFar();
 			plotPrinted = -1;
 			System.out.println("[device] print cancelled after " + printed + " page(s)");
-			answer(new ResPrintCount((byte) 3, (byte) printed, (short) 0, (short) 0).makeByteArrayEvent((short) 516, MB_LIB));
-			answer(new ResCommonErr(0, 41, 0).makeByteArrayEvent((short) 513, MB_LIB));
-			answer(new ResCommonResult(false).makeByteArrayEvent((short) 512, MB_LIB));
+			answers.schedule(new Runnable() {
+				public void run() {
+					EventFilter.getInstance().receiveAllEvent(new ResPrintCount((byte) 3, (byte) printed, (short) 0, (short) 0)
+							.makeByteArrayEvent((short) 516, MB_LIB));
+					EventFilter.getInstance().receiveAllEvent(new ResCommonErr(0, 41, 0).makeByteArrayEvent((short) 513, MB_LIB));
+					EventFilter.getInstance().receiveAllEvent(new ResCommonResult(false).makeByteArrayEvent((short) 512, MB_LIB));
+				}
+			}, STOP_MILLIS, TimeUnit.MILLISECONDS);
 		}
 	}
 
