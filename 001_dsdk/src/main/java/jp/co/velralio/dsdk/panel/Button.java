@@ -1096,7 +1096,7 @@ public class Button extends Component {
 
 		Container parent = super.getParent();
 
-		// Requires a parent. A button that has no parent throws a NullPointerException here.
+		// A removed button has no parent; its handler (Component.createEvHandler) takes no events.
 		if (!parent.isEnabled()) {
 			return;
 		}

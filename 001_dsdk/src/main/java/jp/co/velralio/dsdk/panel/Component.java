@@ -222,11 +222,15 @@ public abstract class Component implements Serializable {
 
 	/**
 	 * @return a handler that hands the panel's events to this part: touches and hard keys (owner 2,
-	 *         type 0x0C0F) as {@link KeyEvent}, and item keys as {@link ActionInfo}
+	 *         type 0x0C0F) as {@link KeyEvent}, and item keys as {@link ActionInfo}. A part that
+	 *         has no parent (removed from its window) takes no more events.
 	 */
 	MultiEventListener createEvHandler() {
 		return new MultiEventListener() {
 			public void exec(Object event) {
+				if (getParent() == null) {
+					return;
+				}
 				if (event instanceof ByteArrayEvent) {
 					ByteArrayEvent byteArrayEvent = (ByteArrayEvent) event;
 					if (byteArrayEvent.getOwner() == 2 && byteArrayEvent.getType() == 0x0C0F) {

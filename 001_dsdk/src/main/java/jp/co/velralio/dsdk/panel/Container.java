@@ -87,10 +87,14 @@ public abstract class Container extends Component {
 
 	/**
 	 * A hard key goes to the key listeners: keyPressed when it goes down, keyReleased when it goes
-	 * up.
+	 * up. Only a window that is drawn, in a frame that is drawn (the shown application), hears it.
 	 */
 	protected void processEvent(Object event) {
-		if (!(event instanceof KeyEvent)) {
+		Container frame = this;
+		while (frame != null && !(frame instanceof Frame)) {
+			frame = frame.getParent();
+		}
+		if (!(event instanceof KeyEvent) || getOcsHdl() == 0 || frame == null || frame.getOcsHdl() == 0) {
 			return;
 		}
 		KeyEvent key = (KeyEvent) event;

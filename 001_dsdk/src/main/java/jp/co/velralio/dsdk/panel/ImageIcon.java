@@ -156,7 +156,8 @@ public class ImageIcon implements Serializable{
 		InputStream is = null;
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();;
 		try {
-			URL url = new URL("file://" + filename);
+			// a relative name is taken from the working folder, as the device takes it
+			URL url = new java.io.File(filename).toURI().toURL();
 			is = url.openStream();
 			
 			// Reading stops as soon as available() reports 0, so the loaded bytes are whatever the

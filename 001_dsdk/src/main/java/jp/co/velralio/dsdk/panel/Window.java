@@ -581,6 +581,7 @@ public class Window extends Container{
 
 		if(panelInfo != null){
 			Vector vec = panelInfo.getHiLight();
+			ishighlight = vec.contains(this);
 			if (ishighlight) {
 				throw new HilightDuplicationException("");
 			}else{
@@ -620,6 +621,9 @@ public class Window extends Container{
 		boolean ishighlight = false;
 		if(panelInfo != null){
 			Vector vec = panelInfo.getHiLight();
+			for (int i = 0;i < wndAry.length;i++ ) {
+				ishighlight |= vec.contains(wndAry[i]);
+			}
 			if (ishighlight) {
 				throw new HilightDuplicationException("");
 			}else{
@@ -627,8 +631,8 @@ public class Window extends Container{
 					if (wndAry[i].getOcsHdl() == 0) {
 						wndAry[i].setVisible(false);
 					}
-					// Windows are added to the highlight list one by one with no duplicate check.
-					// Calling this twice lists a window twice.
+					// A window already in the highlight list was refused above, so none is listed
+					// twice.
 					vec.add(wndAry[i]);
 				}
 

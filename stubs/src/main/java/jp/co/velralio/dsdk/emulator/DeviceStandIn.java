@@ -5,7 +5,7 @@
  * it answers with the events that the code's own struct classes describe. Calls it does not
  * override keep JniFunction's fixed answers.
  *
- * Its panel prints a line for each window, button and label that it draws, with the text, and
+ * Its panel prints a line for each window, button, label and pattern that it draws, with the text, and
  * reads commands from standard input: "touch <key code>" presses a button, "key <key code>"
  * presses and releases a hard key, "softkey ok <text>" enters the text on the soft keyboard and
  * "softkey cancel" cancels it; "fax <sender's number>" receives a fax and "faxunit 0|1" takes
@@ -103,8 +103,9 @@ public class DeviceStandIn extends JniFunction {
 
 	private long rootWindow = 0;
 
-	/** The text in the input area of the soft keyboard. */
+	/** The text in the input area of the soft keyboard, and the most characters that it takes. */
 	private byte[] softKeyboardText = new byte[0];
+	private int softKeyboardMax = Integer.MAX_VALUE;
 
 	/**
 	 * Registers the stand-in, then starts the platform with the same arguments as OSGIStarter.
@@ -306,7 +307,9 @@ public class DeviceStandIn extends JniFunction {
 			int i7, int i8, int i9, int i10, int i11, int i12, int i13, int i14, int i15, int i16, int i17, int i18,
 			int i19, int i20, int i21, int j21, byte abyte10[][], int ai[], int ai1[], int i22, int j22, int k22,
 			int l22, int i23, int j23, int k23, int l23, int i24, int j24, int k24, int l24, int i25) {
-		return nextHandle();
+		long handle = nextHandle();
+		show("button", handle, "in " + l + " key " + i2 + " " + text(abyte10));
+		return handle;
 	}
 
 	public long createMessage(long l, int i2, int i3, int i4, int i5, boolean flag, int j2, int k2, int l2, int i3_1,
@@ -327,7 +330,9 @@ public class DeviceStandIn extends JniFunction {
 
 	public long createPattern(long l, int k1, int l1, int i2, int j2, int k2, int l2, int i3, int j3, int k3, int l3,
 			int i4, int j4, int k4, int l4, int i5, int j5, int k5, int l5, int i6, int j6, boolean flag, boolean flag1) {
-		return nextHandle();
+		long handle = nextHandle();
+		show("pattern", handle, "in " + l + " size " + k1 + "x" + l1 + " at " + i2 + "," + j2);
+		return handle;
 	}
 
 	public synchronized long RootWinHandle() {
@@ -362,15 +367,18 @@ public class DeviceStandIn extends JniFunction {
 		return (int) nextHandle();
 	}
 
+	/** Opens the soft keyboard: the echo text comes first, the most characters and the title after the code. */
 	public int createSoftKeyboard(int k1, int i2, boolean flag, int i3, int j3, boolean flag1, int l2, byte abyte0[],
 			int k2, int k3, byte abyte1[], boolean flag2, byte abyte2[], int i4, int j4) {
 		long handle = nextHandle();
-		show("soft keyboard", handle, text(abyte0));
+		softKeyboardMax = k3;
+		show("soft keyboard", handle, text(abyte1));
 		return (int) handle;
 	}
 
+	/** The entered text, as far as the keyboard takes it. */
 	public byte[] SoftKeyboardgetInputAreaBytearray() {
-		return softKeyboardText;
+		return java.util.Arrays.copyOf(softKeyboardText, Math.min(softKeyboardText.length, softKeyboardMax));
 	}
 
 	public int LEDSet(int i, int j) {

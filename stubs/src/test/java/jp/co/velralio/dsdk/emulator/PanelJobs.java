@@ -23,6 +23,7 @@ import jp.co.velralio.dsdk.panel.Buzzer;
 import jp.co.velralio.dsdk.panel.ComponentFinder;
 import jp.co.velralio.dsdk.panel.Dialog;
 import jp.co.velralio.dsdk.panel.Frame;
+import jp.co.velralio.dsdk.panel.HilightDuplicationException;
 import jp.co.velralio.dsdk.panel.ImageIcon;
 import jp.co.velralio.dsdk.panel.Label;
 import jp.co.velralio.dsdk.panel.LED;
@@ -149,6 +150,9 @@ class PanelJobs {
 		dialog.show();
 		System.out.println("hard key 7");
 		System.out.println("heard " + next() + ", " + next());
+		dialog.dispose();
+		System.out.println("hard key 9");
+		System.out.println("heard after dispose " + next() + ", " + next() + ", " + next(2));
 	}
 
 	static void softKeyboard() throws Exception {
@@ -171,6 +175,16 @@ class PanelJobs {
 		new Buzzer(window, Buzzer.Beep.KEY_REJECT).play();
 		new LED(window, LED.Type.START, LED.Operation.GRN_BLINK).blink();
 		window.setHighlightOn();
+		try {
+			window.setHighlightOn();
+		} catch (HilightDuplicationException e) {
+			System.out.println("second highlight refused");
+		}
+		try {
+			window.setHighlightOn(new Window[] { window });
+		} catch (HilightDuplicationException e) {
+			System.out.println("highlight of the same window refused");
+		}
 		window.setHighlightOff();
 	}
 

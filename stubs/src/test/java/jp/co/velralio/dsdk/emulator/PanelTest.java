@@ -26,10 +26,11 @@ public class PanelTest extends OnPlatform {
 	}
 
 	@Test
-	public void hardKeysReachTheWindowAndAModalDialogKeepsThem() throws Exception {
+	public void hardKeysReachTheWindowAndAModalDialogKeepsThemUntilItIsDisposed() throws Exception {
 		String out = platform.start("hardKeys", line -> line.startsWith("hard key ") ? "key " + line.substring(9) : null);
 		assertTrue(out, out.contains("heard window pressed 5, window released 5"));
 		assertTrue(out, out.contains("heard dialog pressed 7, dialog released 7"));
+		assertTrue(out, out.contains("heard after dispose window pressed 9, window released 9, nothing"));
 	}
 
 	@Test
@@ -49,6 +50,7 @@ public class PanelTest extends OnPlatform {
 		assertTrue(out, out.contains("[panel] led "));
 		// the windows to keep bright come from the panel manager, which joins with the application manager
 		assertTrue(out, out.matches("(?s).*\\[panel\\] highlight 0 start\n.*\\[panel\\] highlight 0 off\n.*"));
+		assertTrue(out, out.contains("second highlight refused\nhighlight of the same window refused\n"));
 	}
 
 	@Test

@@ -78,7 +78,10 @@ class Platform {
 				"-cp", cp, "-Ddsdk.home=" + root + "/dsdk", "-Demulator.home=" + root, "-Dprobe.job=" + job,
 				PlatformProbe.class.getName()));
 		command.addAll(Arrays.asList(args));
-		Process process = new ProcessBuilder(command).directory(root).redirectErrorStream(true).start();
+		// the working folder is the user folder that -w names, as in the README's start
+		File userDir = new File(root, "dsdk");
+		userDir.mkdirs();
+		Process process = new ProcessBuilder(command).directory(userDir).redirectErrorStream(true).start();
 		StringBuilder text = new StringBuilder();
 		BufferedReader out = new BufferedReader(new InputStreamReader(process.getInputStream(), StandardCharsets.UTF_8));
 		Writer in = new OutputStreamWriter(process.getOutputStream(), StandardCharsets.UTF_8);

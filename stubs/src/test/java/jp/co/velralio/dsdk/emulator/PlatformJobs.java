@@ -249,6 +249,10 @@ public class PlatformJobs {
 		WidgetJobs.list();
 	}
 
+	static void scrolledList() throws Exception {
+		WidgetJobs.scrolledList();
+	}
+
 	static void optionPanes() throws Exception {
 		WidgetJobs.optionPanes();
 	}
@@ -400,7 +404,7 @@ public class PlatformJobs {
 		walker.addDalpInfo(OSGIStarter.kunlunDir, new InstallRegistry(1, 11030101, new InstallInfo(5, true, false, false)));
 		DalpInfo dalp = (DalpInfo) walker.getDalpList().get(0);
 		dalp.isSystem = true;
-		dalp.mainJar = new File("sdk/common/bundles/taskbar.jar").getAbsolutePath();
+		dalp.mainJar = new File(System.getProperty("emulator.home"), "sdk/common/bundles/taskbar.jar").getAbsolutePath();
 		RunningXlet taskBar = create(mxm, dalp, TaskBar.class.getClassLoader());
 		Constructor<?> started = Class.forName(TaskBarActivator.class.getName() + "$StartXletListener")
 				.getDeclaredConstructor(TaskBarActivator.class, RunningXlet.class);

@@ -140,7 +140,7 @@ class WebAdminJobs {
 	}
 
 	static File distribute(String productId, String title, String mainClass) throws Exception {
-		File dist = new File("mnt/sd0/sdk/dsdk/dist/" + productId);
+		File dist = new File(System.getProperty("emulator.home"), "mnt/sd0/sdk/dsdk/dist/" + productId);
 		dist.mkdirs();
 		Files.writeString(new File(dist, "app.dalp").toPath(), "<dalp spec=\"1.0\"><information><title>" + title + "</title>"
 				+ "<product-id>" + productId + "</product-id></information><resources><jar href=\"app.jar\" main=\"true\"/>"

@@ -10,8 +10,11 @@ import jp.co.velralio.dsdk.apps.widgets.List;
 import jp.co.velralio.dsdk.apps.widgets.OptionPane;
 import jp.co.velralio.dsdk.apps.widgets.TabbedPane;
 import jp.co.velralio.dsdk.apps.widgets.Table;
+import jp.co.velralio.dsdk.panel.Button;
+import jp.co.velralio.dsdk.panel.Component;
 import jp.co.velralio.dsdk.panel.ComponentFinder;
 import jp.co.velralio.dsdk.panel.Frame;
+import jp.co.velralio.dsdk.panel.Label;
 import jp.co.velralio.dsdk.panel.Window;
 
 /**
@@ -45,6 +48,34 @@ class WidgetJobs {
 		list.setVisible(true);
 		System.out.println("press banana");
 		System.out.println("heard " + PanelJobs.next() + ", selected " + list.getSelectedItemValue());
+	}
+
+	/** Whether the window (a widget's own window) shows a button of that label. */
+	static boolean shows(Window window, String label) {
+		return Arrays.stream(window.getComponents()).anyMatch(part -> part instanceof Button && label.equals(((Button) part).getLabel()));
+	}
+
+	/** A list longer than it is high, scrolled down twice (the button without a label), then an item pressed. */
+	static void scrolledList() throws Exception {
+		Window outer = window();
+		List list = new List(outer, 10, 10, 200, 100);
+		Window window = outer.getOwnedWindows()[0];
+		list.setHasSelection(true);
+		list.setSelectionMode(1);
+		list.addItemValues(new String[] { "one", "two", "three", "four", "five", "six", "seven", "eight" });
+		list.setSelectionListener(new List.ListSelListener() {
+			public void selectionOccured(boolean on, int index, Object source, String value) {
+				PanelJobs.heard.add("selection " + on + " " + index + " " + value);
+			}
+		});
+		list.setVisible(true);
+		for (String gone : new String[] { "one", "two" }) {
+			System.out.println("press ");
+			until(() -> !shows(window, gone) && shows(window, "eight"));
+		}
+		System.out.println("shows one=" + shows(window, "one") + " two=" + shows(window, "two") + " three=" + shows(window, "three"));
+		System.out.println("press four");
+		System.out.println("heard " + PanelJobs.next());
 	}
 
 	static void optionPanes() throws Exception {
@@ -109,7 +140,8 @@ class WidgetJobs {
 	}
 
 	static void table() throws Throwable {
-		Table table = new Table(window(), 10, 10, 400, 200);
+		Window outer = window();
+		Table table = new Table(outer, 10, 10, 400, 200);
 		table.setHasSelection(true);
 		table.setSelectionMode(1);
 		table.addColumn(new Table.TableColumn("fruit", 180));
@@ -122,6 +154,9 @@ class WidgetJobs {
 			}
 		});
 		table.setVisible(true);
+		for (Component part : outer.getOwnedWindows()[0].getComponents())
+			if (part instanceof Label && "colour".equals(((Label) part).getText()) || part instanceof Button && "yellow".equals(((Button) part).getLabel()))
+				System.out.println("x " + part.getX() + " " + part.getWidth());
 		System.out.println("press yellow");
 		System.out.println("heard " + PanelJobs.next());
 	}

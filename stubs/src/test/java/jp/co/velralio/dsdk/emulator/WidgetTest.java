@@ -39,6 +39,13 @@ public class WidgetTest extends OnPlatform {
 	}
 
 	@Test
+	public void aListScrolledTwiceStillHearsAPress() throws Exception {
+		String out = platform.start("scrolledList", person());
+		assertTrue(out, out.contains("shows one=false two=false three=true"));
+		assertTrue(out, out.contains("heard selection true 3 four"));
+	}
+
+	@Test
 	public void eachOptionPaneWaitsForItsOwnAnswer() throws Exception {
 		String out = platform.start("optionPanes", person());
 		assertTrue(out, out.contains("heard second answered true"));
@@ -60,8 +67,9 @@ public class WidgetTest extends OnPlatform {
 	}
 
 	@Test
-	public void aPressOnATableCellReportsItsValue() throws Exception {
+	public void aTableCellLiesUnderItsHeaderAndAPressReportsItsValue() throws Exception {
 		String out = platform.start("table", person());
+		assertTrue(out, out.matches("(?s).*\nx (\\d+) 180\nx \\1 180\n.*"));
 		assertTrue(out, out.contains("heard cell true 1,1 yellow [banana, yellow]"));
 	}
 

@@ -812,10 +812,10 @@ public class Table extends Widget implements ActionListener
 			// Row height is the item font height plus the gap above and below; with gap 3 that is
 			// font height + 6.
 			tableButtons[colIndex].setSize(tableButtons[colIndex].getWidth(), getFontHeight(_itemFont) + 2 * _itemGap);
-			// The x position is advanced before setLocation, so each button is placed from the
-			// running total including its own width.
-			_lastItemXPos = _lastItemXPos + tableButtons[colIndex].getWidth() + _itemMarginHorz;
+			// Each button is placed at the running total, under its header, and the x position is
+			// then advanced by its width.
 			tableButtons[colIndex].setLocation(_lastItemXPos + _itemMarginHorz, _lastItemYPos + _itemMarginVert);
+			_lastItemXPos = _lastItemXPos + tableButtons[colIndex].getWidth() + _itemMarginHorz;
 			tableButtons[colIndex].setAttributeType(AttributeType.NONE);
 			tableButtons[colIndex].setName(_CN_Button_TableItem);
 			tableButtons[colIndex].addActionListener(this);
