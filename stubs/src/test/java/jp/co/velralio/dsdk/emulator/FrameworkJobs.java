@@ -49,7 +49,8 @@ class FrameworkJobs {
 
 	/**
 	 * A ten-key field between 100 and 5000 shown with a separator, "JPY " and " yen": a value
-	 * above the maximum is refused, clear empties it, a value within is stored and shown.
+	 * above the maximum is refused by # and by the OK button, clear empties it, a value within is
+	 * stored with OK and shown.
 	 */
 	static void tenkey() throws Exception {
 		WindowContainer screen = new WindowContainer(new Window(PanelJobs.frame(), 400, 200));
@@ -58,15 +59,26 @@ class FrameworkJobs {
 		screen.add(field);
 		screen.create();
 		screen.show();
-		DButton button = (DButton) screen.getComponent("Amount");
-		System.out.println("press " + button.getKeyCode());
+		System.out.println("press Amount");
 		Thread.sleep(1000);
-		for (String key : new String[] { "13", "9", "9", "9", "9", "11", "13", "1", "2", "3", "4", "11" }) {
-			System.out.println("hard key " + key);
-			Thread.sleep(300);
+		for (String key : new String[] { "13", "9", "9", "9", "9", "11", "OK", "13", "1", "2", "3", "4", "OK" }) {
+			System.out.println(key.equals("OK") ? "press common.editdialog.ok.button.label.name" : "hard key " + key);
+			Thread.sleep(key.equals("OK") ? 1000 : 300);
 		}
-		Thread.sleep(1000);
 		System.out.println("stored " + (screen.getComponentHandler("JPY 1,234 yen") != null));
+	}
+
+	/** A message dialog of an application whose message bundle is the framework's. */
+	static void texts() throws Exception {
+		org.osgi.framework.BundleContext bc = jp.co.velralio.dsdk.osgi.service.DSDKBase.DSDKBaseActivator.context;
+		jp.co.velralio.dsdk.osgi.service.panelManager.PanelManagerService pam = (jp.co.velralio.dsdk.osgi.service.panelManager.PanelManagerService) bc
+				.getService(bc.getServiceReference(jp.co.velralio.dsdk.osgi.service.panelManager.PanelManagerService.class.getName()));
+		Window frame = pam.createXletPanel(PanelJobs.xlet(), "framework");
+		frame.show();
+		Window window = new Window(frame, 400, 200);
+		window.show();
+		new ErrorMessageDialog(window, "Paper jam").show();
+		Thread.sleep(500);
 	}
 
 	static ActionListener heard(final String what) {
@@ -114,7 +126,7 @@ class FrameworkJobs {
 	static void date() throws Exception {
 		Window window = new Window(PanelJobs.frame(), 400, 200);
 		window.show();
-		DateEditDialog dialog = new DateEditDialog(window, "2026.12.12");
+		DateEditDialog dialog = new DateEditDialog(window, "20240305");
 		dialog.addOKButtonActionListener(heard("date ok"));
 		dialog.show();
 		System.out.println("value " + dialog.getValue());

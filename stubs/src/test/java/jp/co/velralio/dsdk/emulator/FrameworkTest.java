@@ -19,11 +19,18 @@ public class FrameworkTest extends OnPlatform {
 
 	@Test
 	public void aTenKeyFieldRefusesAValueOutOfRangeAndShowsTheOneStored() throws Exception {
-		String out = platform.start("frameworkTenkey", FrameworkTest::press);
-		// 9999 is above the maximum: # leaves it in the dialog, which clear then empties
+		String out = platform.start("frameworkTenkey", pressByLabel(FrameworkTest::press));
+		// 9999 is above the maximum: # and OK leave it in the dialog, which clear then empties
 		assertTrue(out, out.matches("(?s).*\"9999\"\n.*\\[panel\\] label \\d+ \"\"\n.*\"1234\"\n.*\"JPY 1,234 yen\"\n.*"));
 		assertTrue(out, !out.contains("JPY 9,999 yen"));
 		assertTrue(out, out.contains("stored true"));
+	}
+
+	@Test
+	public void aFrameworkDialogShowsTheTextsOfTheFrameworksBundle() throws Exception {
+		String out = platform.start("frameworkTexts");
+		assertTrue(out, out.contains("\"Error\"") && out.contains("\"OK\""));
+		assertTrue(out, !out.contains("error.dialog.title.label.text"));
 	}
 
 	@Test
@@ -42,7 +49,7 @@ public class FrameworkTest extends OnPlatform {
 	@Test
 	public void aDateIsTypedOverTheOneShown() throws Exception {
 		String out = platform.start("frameworkDate", FrameworkTest::press);
-		assertTrue(out, out.contains("value 2026.12.12"));
+		assertTrue(out, out.contains("value 2024.03.05"));
 		assertTrue(out, out.contains("value 2027.01.31"));
 	}
 

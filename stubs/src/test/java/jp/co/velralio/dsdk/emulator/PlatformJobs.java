@@ -157,6 +157,10 @@ public class PlatformJobs {
 		FrameworkJobs.tenkey();
 	}
 
+	static void frameworkTexts() throws Exception {
+		FrameworkJobs.texts();
+	}
+
 	static void faxService() throws Exception {
 		FaxJobs.service();
 	}

@@ -59,8 +59,17 @@ public class TenkeyEditDialog extends CommonEditDialog {
 		addKeyListener(new TenkeyEditKeyAdapter(this, this));
 	}
 
-	public void addOKButtonActionListener(ActionListener listener) {
-		super.addOKButtonActionListener(listener);
+	/** OK confirms on the same terms as #: a value out of range beeps and keeps the dialog open. */
+	public void addOKButtonActionListener(final ActionListener listener) {
+		super.addOKButtonActionListener(new ActionListener() {
+			public void actionPerformed(ActionEvent e) {
+				if (getInputValueValidity(value) != 0) {
+					beep();
+				} else if (listener != null) {
+					listener.actionPerformed(e);
+				}
+			}
+		});
 		okCallback = listener;
 	}
 
