@@ -513,6 +513,10 @@ public class PlatformJobs {
 		WebAdminJobs.installedApp();
 	}
 
+	static void webInstall() throws Exception {
+		WebAdminJobs.webInstall();
+	}
+
 	static void overHttp() throws Exception {
 		WebAdminJobs.overHttp();
 	}

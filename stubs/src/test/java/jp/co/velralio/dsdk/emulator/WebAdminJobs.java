@@ -186,6 +186,16 @@ class WebAdminJobs {
 		System.out.println("upload folders: " + Arrays.toString(new File(System.getProperty("dsdk.home"), "server").list()));
 		System.out.println("install: " + call(new InstAppsServlet(), "POST",
 				parameters("cmd", "install", "productid", "22222222", "source", "sd1", "destination", "hdd")));
+		System.out.println("same medium: " + call(new InstAppsServlet(), "POST",
+				parameters("cmd", "install", "productid", "22222222", "source", "sd1", "destination", "sd1")));
+		System.out.println("jar on the medium: " + new File(dist, "app.jar").exists());
+		Manifest badKey = new Manifest();
+		badKey.getMainAttributes().putValue("Manifest-Version", "1.0");
+		badKey.getMainAttributes().putValue("Xlet-Key", "zzzzzzzz");
+		new JarOutputStream(new FileOutputStream(new File(distribute("55555555", "Bad", "Bad"), "app.jar")), badKey).close();
+		for (String productId : new String[] { "55555555", "22222222" })
+			System.out.println("install " + productId + ": " + call(new InstAppsServlet(), "POST",
+					parameters("cmd", "install", "productid", productId, "source", "sd1", "destination", "hdd")));
 		System.out.println("server zip install: " + call(new InstAppsServlet(), "POST",
 				parameters("cmd", "uploadinstall", "filename", zip.getAbsolutePath(), "destination", "hdd")));
 		String upload = "--B\r\nContent-Disposition: form-data; name=\"cmd\"\r\n\r\ninstall\r\n"
@@ -207,6 +217,8 @@ class WebAdminJobs {
 		behindTheLicenceCheck();
 		File installed = install(dist, 5);
 		System.out.println("bundle " + SasManagerUtil.installBundle(SasManagerUtil.getInstalledDalpInfoFromId("22222222"), false));
+		System.out.println("install again: " + call(new InstAppsServlet(), "POST",
+				parameters("cmd", "install", "productid", "22222222", "source", "sd1", "destination", "hdd")));
 		ListAppsServlet apps = new ListAppsServlet();
 		System.out.println("installed: " + call(apps, "POST", parameters("cmd", "list", "status", "installed")));
 		System.out.println("autostart: " + call(apps, "POST", parameters("cmd", "setautostart", "productid", "22222222")));
@@ -229,6 +241,38 @@ class WebAdminJobs {
 		System.out.println("www read: " + call(admin, "POST", parameters("cmd", "getwwwconfig")));
 		System.out.println("vm read: " + call(admin, "POST", parameters("cmd", "getjavavmconfig")));
 		System.out.println("vm: " + call(admin, "POST", parameters("cmd", "setjavavmconfig", "heapsize", "64", "stacksize", "512")));
+	}
+
+	/**
+	 * A DALP list served over HTTP on this machine: the web admin downloads it, lists its
+	 * application once, and installs it from the web (the jar check refuses it).
+	 */
+	static void webInstall() throws Exception {
+		behindTheLicenceCheck();
+		com.sun.net.httpserver.HttpServer server = com.sun.net.httpserver.HttpServer.create(new java.net.InetSocketAddress("localhost", 0), 0);
+		String base = "http://localhost:" + server.getAddress().getPort() + "/";
+		ByteArrayOutputStream jar = new ByteArrayOutputStream();
+		new JarOutputStream(jar, new Manifest()).close();
+		Map<String, byte[]> files = new HashMap<String, byte[]>();
+		files.put("/apps.xml", ("<dalpList pubDate=\"2026-01-01\"><dalp><name>Web</name><location>web.dalp</location>"
+				+ "<publisher>us</publisher></dalp></dalpList>").getBytes());
+		files.put("/web.dalp", ("<dalp spec=\"1.0\" codebase=\"" + base + "\"><information><title>Web</title><product-id>44444444</product-id>"
+				+ "</information><resources><jar href=\"web.jar\" main=\"true\"/></resources><application-desc main-class=\"Web\"/></dalp>").getBytes());
+		files.put("/web.jar", jar.toByteArray());
+		server.createContext("/", exchange -> {
+			byte[] file = files.get(exchange.getRequestURI().getPath());
+			exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+			if (file != null)
+				exchange.getResponseBody().write(file);
+			exchange.close();
+		});
+		server.start();
+		System.out.println("www: " + call(new AdminServlet(), "POST", parameters("cmd", "setwwwconfig", "wwwinstall", "on", "useproxy", "off",
+				"url", base + "apps.xml")));
+		System.out.println("www list: " + call(new ListAppsServlet(), "POST", parameters("cmd", "list", "status", "installable", "target", "www")));
+		System.out.println("www install: " + call(new InstAppsServlet(), "POST",
+				parameters("cmd", "install", "productid", "44444444", "source", "www", "destination", "hdd")));
+		server.stop(0);
 	}
 
 	/**

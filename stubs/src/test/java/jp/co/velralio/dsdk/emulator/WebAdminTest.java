@@ -20,9 +20,15 @@ public class WebAdminTest extends OnPlatform {
 		assertTrue(out, out.matches("(?s).*uploaded: 200\n.*<productid>22222222</productid>.*"));
 		assertTrue(out, out.contains("upload folders: [temp]"));
 		assertTrue(out, out.contains("install: 200\n<?xml version=\"1.0\" encoding=\"UTF-8\" ?>\n<type2error>\n<errno>201</errno>"));
+		// a refused install onto the medium it comes from leaves the medium's jar in place
+		assertTrue(out, out.contains("same medium: 200\n<?xml version=\"1.0\" encoding=\"UTF-8\" ?>\n<type2error>\n<errno>201</errno>"));
+		assertTrue(out, out.contains("jar on the medium: true"));
+		// a key that is not hex is refused, and the application manager takes the next install
+		assertTrue(out, out.matches("(?s).*install 55555555: 200\n[^\n]*\n<type2error>\n<errno>201</errno>.*"));
+		assertTrue(out, out.matches("(?s).*install 22222222: 200\n[^\n]*\n<type2error>\n<errno>201</errno>.*"));
 		assertTrue(out, out.contains("server zip install: 200\n<?xml version=\"1.0\" encoding=\"UTF-8\" ?>\n<type2error>\n<errno>201</errno>"));
 		// a failed upload install answers its error alone
-		assertTrue(out, out.matches("(?s).*upload install: 200\n[^\n]*\n<type2error>\n<errno>204</errno>\n<errmsg>install failed</errmsg>\n</type2error>\nBUNDLE.*"));
+		assertTrue(out, out.matches("(?s).*upload install: 200\n[^\n]*\n<type2error>\n<errno>201</errno>\n<errmsg>install failed</errmsg>\n</type2error>\nBUNDLE.*"));
 		assertFalse(new File(dir.getRoot(), "hdd/ts/sdk/dsdk/xlet/22222222").exists());
 	}
 
@@ -30,6 +36,8 @@ public class WebAdminTest extends OnPlatform {
 	public void managesAnApplicationInstalledBehindTheChecks() throws Exception {
 		String out = platform.start("installedApp");
 		assertTrue(out, out.contains("recorded 200\nbundle true\n"));
+		// an install of the installed application without overwrite ends at once
+		assertTrue(out, out.contains("install again: 200\n<?xml version=\"1.0\" encoding=\"UTF-8\" ?>\n<type2error>\n<errno>207</errno>"));
 		assertTrue(out, out.matches("(?s).*installed: 200\n.*<productid>22222222</productid>\n.*<state>stop</state>\n.*<distination>HDD</distination>.*"));
 		assertTrue(out, out.contains("autostart: 200\n"));
 		assertTrue(out, out.contains("autoupdate read: 200\n<?xml version=\"1.0\" encoding=\"UTF-8\" ?>\n<autoupdateconfig>\n<autoupdate>on</autoupdate>\n"
@@ -46,6 +54,14 @@ public class WebAdminTest extends OnPlatform {
 		// a changed Java VM setting needs its hash in the issued key file: refused and rolled back
 		assertTrue(out, out.matches("(?s).*vm: 200\n[^\n]*\n<type2error>\n<errno>301</errno>.*"));
 		assertTrue(Files.readString(new File(dir.getRoot(), "sdk/12345678/lib/startup.cur").toPath()).startsWith("-Xms32m -Xss256k"));
+	}
+
+	@Test
+	public void installsFromADalpListServedOnThisMachine() throws Exception {
+		String out = platform.start("webInstall");
+		String list = out.substring(out.indexOf("www list: "), out.indexOf("www install: "));
+		assertTrue(out, list.split("<productid>44444444</productid>", -1).length == 2);
+		assertTrue(out, out.contains("www install: 200\n<?xml version=\"1.0\" encoding=\"UTF-8\" ?>\n<type2error>\n<errno>201</errno>"));
 	}
 
 	@Test

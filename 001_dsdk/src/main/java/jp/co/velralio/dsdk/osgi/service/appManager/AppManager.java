@@ -113,10 +113,13 @@ public class AppManager implements AppManagerService {
 		for (Iterator i = dalpPaths.iterator(); i.hasNext();) {
 			walker.addDalpInfo((String) i.next(), null);
 		}
+		// the web install folder serves both types: each folder is walked once
+		ArrayList walked = new ArrayList();
 		for (int media = InstallInfo.SD1; media <= InstallInfo.WEB; media++) {
 			for (int type = InstallRegistry.TYPE_XLET; type <= InstallRegistry.TYPE_SERVER; type++) {
 				String path = InstallRegistry.getOriginalRootPath(type, media);
-				if (path != null) {
+				if (path != null && !walked.contains(path)) {
+					walked.add(path);
 					walker.addDalpInfo(path, null);
 				}
 			}
@@ -309,9 +312,9 @@ public class AppManager implements AppManagerService {
 	}
 
 	/**
-	 * Installs in the background: fetches the DALP's jars into the install folder, has them
-	 * checked, records the application, and for an xlet writes the xletStart.jar that starts it as
-	 * a bundle. The listeners hear INSTALL_OK or the reason it failed.
+	 * Installs in the background: has the DALP's jars checked where they are, fetches them into
+	 * the install folder, records the application, and for an xlet writes the xletStart.jar that
+	 * starts it as a bundle. The listeners hear INSTALL_OK or the reason it failed.
 	 */
 	public void installXlet(final DalpInfo dalpInfo, final InstallInfo installInfo, final boolean installFlag) {
 		if (!lock()) {
@@ -332,14 +335,15 @@ public class AppManager implements AppManagerService {
 	private int install(DalpInfo dalpInfo, InstallInfo installInfo, boolean overwrite) {
 		InstallRegistry old = getRegistry(dalpInfo);
 		if (old != null && !overwrite) {
-			return CoreEvent.OVERWRITE_FAILED;
+			// the install waiters end on REGISTRY_NG: the registry holds the application already
+			queue.push(new CoreEvent(this, CoreEvent.OVERWRITE_FAILED));
+			return CoreEvent.REGISTRY_NG;
 		}
 		if (au == null || !au.checkMachineNo(dalpInfo)) {
 			return CoreEvent.MACHINE_NO_NG;
 		}
 		InstallRegistry reg = new InstallRegistry(dalpInfo, installInfo);
 		File dir = new File(reg.getApliInstallPath());
-		dir.mkdirs();
 		HttpDownLoader loader = new HttpDownLoader(queue);
 		synchronized (this) {
 			downLoader = loader;
@@ -350,6 +354,19 @@ public class AppManager implements AppManagerService {
 				loader.configDownLoader(network);
 			}
 			URL source = dalpInfo.getSourceURL();
+			// The jars are checked where they are, before anything is fetched: a refused install
+			// leaves the medium and an installed application as they were.
+			boolean checked;
+			try {
+				checked = au.checkJarHash(dalpInfo, loader, source);
+			} catch (RuntimeException e) {
+				e.printStackTrace();
+				checked = false;
+			}
+			if (!checked) {
+				return CoreEvent.JAR_HASH_NG;
+			}
+			dir.mkdirs();
 			for (Iterator i = dalpInfo.resources.iterator(); i.hasNext();) {
 				DalpInfo.Resource jar = (DalpInfo.Resource) i.next();
 				File dest = new File(dir, jar.href.substring(jar.href.lastIndexOf('/') + 1));
@@ -360,9 +377,6 @@ public class AppManager implements AppManagerService {
 			}
 			Files.copy(new File(source.getFile()).toPath(), new File(dir, new File(source.getFile()).getName()).toPath(),
 					StandardCopyOption.REPLACE_EXISTING);
-			if (!au.checkJarHash(dalpInfo, loader, source)) {
-				return CoreEvent.JAR_HASH_NG;
-			}
 			if (!au.updateJarKeyData(dalpInfo, installInfo, loader, reg, source)) {
 				return CoreEvent.JAR_HASH_NG;
 			}

@@ -59,8 +59,8 @@ public class InstallRegistry implements Serializable {
 
     public static final String WEB_TEMP_PATH = MachineDef
             .getValue("webTempPath");
-    public static final String WEB_INSTALL_PATH = MachineDef
-            .getValue("webInstallPath");
+    public static final String WEB_INSTALL_PATH = Home.rootPathConverter(MachineDef
+            .getValue("webInstallPath"));
 
     private int type;
 
