@@ -11,7 +11,8 @@
  * "softkey cancel" cancels it; "fax <sender's number>" receives a fax and "faxunit 0|1" takes
  * the fax unit out of service or back. "language <code>" sets the machine's language (system parameters)
  * and "power <mode>" asks the applications whether the machine may go to that power mode; the
- * answer is printed.
+ * answer is printed. "panelowner <mode>" and "panelrelease <reason>" ask them to take or release
+ * the operation panel. An accepted interrupt shift puts the device into interrupt mode.
  *
  * Its scanner reads the originals in a second into a new page file (one blank page, two when
  * both sides are scanned, of the size and resolution set for the job), and can be stopped,
@@ -90,7 +91,10 @@ import jp.co.velralio.dsdk.core.system.struct.ScnAdfStat;
 import jp.co.velralio.dsdk.core.system.struct.StructInfo;
 import jp.co.velralio.dsdk.core.system.struct.SysApliOfflineResult;
 import jp.co.velralio.dsdk.core.system.struct.SysApliOfflineAsk;
+import jp.co.velralio.dsdk.core.system.struct.SysIntModeStat;
 import jp.co.velralio.dsdk.core.system.struct.SysIntShiftReq;
+import jp.co.velralio.dsdk.core.system.struct.SysOpOwnerReq;
+import jp.co.velralio.dsdk.core.system.struct.SysOpReleaseReq;
 import jp.co.velralio.dsdk.core.system.struct.SysPowerModeAsk;
 import jp.co.velralio.dsdk.core.system.struct.SysPowerModeResult;
 import jp.co.velralio.dsdk.core.system.struct.SystemParameter;
@@ -129,15 +133,11 @@ public class DeviceStandIn extends JniFunction {
 	 */
 	public void startRiMAPEventHandler() {
 		try {
-			SnmpAgentStandIn.start();
+			agent = SnmpAgentStandIn.start(this);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		String ocsReady = SysOcsReady.class.getName();
-		ByteArrayEvent ev = new ByteArrayEvent((short) ResponseType.RM_SYS_OCS_READY, OwnerType.MB_VAS, 2);
-		ev.setByte(StructInfo.getMemberPosition(ocsReady, "ApliId"), (byte) getApliId());
-		ev.setByte(StructInfo.getMemberPosition(ocsReady, "Stat"), (byte) 1);
-		EventFilter.getInstance().receiveAllEvent(ev);
+		reportReady();
 		Thread panel = new Thread("panel input") {
 			public void run() {
 				readPanelInput();
@@ -145,6 +145,35 @@ public class DeviceStandIn extends JniFunction {
 		};
 		panel.setDaemon(true);
 		panel.start();
+	}
+
+	/** The device's SNMP agent, which follows the power mode that the device takes. */
+	private SnmpAgentStandIn agent;
+
+	/** The power mode the device is in (0 on, 1 low power, 2 panel off, 3 and 4 off). */
+	private volatile byte powerMode = 0;
+
+	/** The device reports itself ready, with power (and panel) on. */
+	private void reportReady() {
+		String ocsReady = SysOcsReady.class.getName();
+		ByteArrayEvent ev = new ByteArrayEvent((short) ResponseType.RM_SYS_OCS_READY, OwnerType.MB_VAS, 2);
+		ev.setByte(StructInfo.getMemberPosition(ocsReady, "ApliId"), (byte) getApliId());
+		ev.setByte(StructInfo.getMemberPosition(ocsReady, "Stat"), (byte) 1);
+		EventFilter.getInstance().receiveAllEvent(ev);
+	}
+
+	/** The device asks the applications whether it may go to that power mode. */
+	private void askPowerMode(byte mode) {
+		ByteArrayEvent ev = new ByteArrayEvent((short) ResponseType.RM_SYS_POWER_MODE_ASK, OwnerType.MB_VAS, 3);
+		ev.setByte(StructInfo.getMemberPosition(SysPowerModeAsk.class.getName(), "SaveMode"), mode);
+		EventFilter.getInstance().receiveAllEvent(ev);
+	}
+
+	/** The energy mode is set to normal (over SNMP): a device that is not on takes power on, as "power 0" does. */
+	void wake() {
+		if (powerMode != 0) {
+			askPowerMode((byte) 0);
+		}
 	}
 
 	/** Turns the commands of standard input into the panel's events. */
@@ -174,8 +203,19 @@ public class DeviceStandIn extends JniFunction {
 					continue;
 				}
 				if (words[0].equals("power")) {
-					ByteArrayEvent ev = new ByteArrayEvent((short) ResponseType.RM_SYS_POWER_MODE_ASK, OwnerType.MB_VAS, 3);
-					ev.setByte(StructInfo.getMemberPosition(SysPowerModeAsk.class.getName(), "SaveMode"), Byte.parseByte(words[1]));
+					askPowerMode(Byte.parseByte(words[1]));
+					continue;
+				}
+				if (words[0].equals("panelowner")) {
+					// the device asks the applications to take the operation panel (mode 2: initial setup)
+					EventFilter.getInstance().receiveAllEvent(new SysOpOwnerReq(Byte.parseByte(words[1]))
+							.makeByteArrayEvent((short) ResponseType.RM_SYS_OP_OWNER_REQ, OwnerType.MB_VAS));
+					continue;
+				}
+				if (words[0].equals("panelrelease")) {
+					// the device asks the applications to release the operation panel, for that reason
+					ByteArrayEvent ev = new ByteArrayEvent((short) ResponseType.RM_SYS_OP_RELEASE_REQ, OwnerType.MB_VAS, 2);
+					ev.setByte(StructInfo.getMemberPosition(SysOpReleaseReq.class.getName(), "Reason"), Byte.parseByte(words[1]));
 					EventFilter.getInstance().receiveAllEvent(ev);
 					continue;
 				}
@@ -264,8 +304,20 @@ public class DeviceStandIn extends JniFunction {
 		}
 	}
 
+	/** The applications' answer to the interrupt shift: an accepted shift puts the device into interrupt mode (state 0). */
 	public void SysIntShiftAns(byte unit, boolean result) {
 		System.out.println("[device] interrupt shift " + unit + (result ? " accepted" : " refused"));
+		if (result) {
+			answer(new SysIntModeStat((byte) getApliId(), (byte) 0).makeByteArrayEvent((short) ResponseType.RM_SYS_INT_MODE_STAT, OwnerType.MB_VAS));
+		}
+	}
+
+	public void SysOpOwnerAns(boolean result) {
+		System.out.println("[device] panel owner " + (result ? "accepted" : "refused"));
+	}
+
+	public void SysOpReleaseAns(boolean result) {
+		System.out.println("[device] panel release " + (result ? "accepted" : "refused"));
 	}
 
 	/** The device's memory pages (total, free) are not emulated: -1 says so. */
@@ -273,12 +325,27 @@ public class DeviceStandIn extends JniFunction {
 		return new int[] { -1, -1 };
 	}
 
-	/** An accepted power mode is taken and its result reported (mode 0 is power on again). */
+	/**
+	 * An accepted power mode is taken, followed by the SNMP agent, and its result reported (mode 0
+	 * is power on again; after a panel off the device reports itself ready with the panel on).
+	 */
 	public void SysPowerModeAns(byte modeId, byte ans) {
 		System.out.println("[device] power mode " + modeId + (ans == 1 ? " accepted" : " refused"));
 		if (ans == 1) {
+			byte was = powerMode;
+			powerMode = modeId;
+			if (agent != null) {
+				agent.follow(modeId);
+			}
 			answer(new SysPowerModeResult((byte) getApliId(), modeId, (byte) 1, (byte) 0, (byte) 0, (byte) 0, (byte) 0, (byte) 0)
 					.makeByteArrayEvent((short) ResponseType.RM_SYS_POWER_MODE_RESULT, OwnerType.MB_VAS));
+			if (modeId == 0 && was == 2) {
+				answers.execute(new Runnable() {
+					public void run() {
+						reportReady();
+					}
+				});
+			}
 		}
 	}
 

@@ -2,7 +2,8 @@
  * STAND-IN, NOT THE DEVICE'S SNMP AGENT. The device's agent is not rebuilt here. This plain
  * stand-in answers, over SNMPv1 on this machine, the energy objects that util.PowerMode reads and
  * sets: a table of the energy modes the device offers and the index of the current one, which a
- * SET changes. The SNMP protocol itself is handled by SNMP4J.
+ * SET changes and which follows the power mode that the device takes; a SET to normal wakes the
+ * device. The SNMP protocol itself is handled by SNMP4J.
  */
 package jp.co.velralio.dsdk.emulator;
 
@@ -37,9 +38,15 @@ public class SnmpAgentStandIn implements CommandResponder {
 	/** normal, energy saver, low power, night-time energy saver (PowerMode's constants) */
 	private static final int[] MODES = { 1, 3, 4, 5 };
 
+	/** The energy mode of each power mode of the device (on, low power, panel off, off, off). */
+	private static final int[] MODE_OF_POWER = { 1, 4, 3, 5, 5 };
+
 	private final TreeMap<OID, Integer32> objects = new TreeMap<OID, Integer32>();
 
-	private SnmpAgentStandIn() {
+	private final DeviceStandIn device;
+
+	private SnmpAgentStandIn(DeviceStandIn device) {
+		this.device = device;
 		for (int i = 0; i < MODES.length; i++)
 			objects.put(new OID(MODE_TABLE + "." + (i + 1)), new Integer32(MODES[i]));
 		objects.put(CURRENT, new Integer32(1));
@@ -48,18 +55,35 @@ public class SnmpAgentStandIn implements CommandResponder {
 	/**
 	 * Listens where the machine definition points PowerMode (the same keys and defaults).
 	 */
-	static void start() throws IOException {
+	static SnmpAgentStandIn start(DeviceStandIn device) throws IOException {
 		String address = MachineDef.getValue("snmpAgentAddress");
 		String port = MachineDef.getValue("snmpAgentPort");
 		UdpAddress listen = new UdpAddress(InetAddress.getByName(address == null ? "127.0.0.1" : address),
 				Integer.parseInt(port == null ? "161" : port));
 		DefaultUdpTransportMapping transport = new DefaultUdpTransportMapping(listen);
 		Snmp snmp = new Snmp(transport);
-		snmp.addCommandResponder(new SnmpAgentStandIn());
+		SnmpAgentStandIn agent = new SnmpAgentStandIn(device);
+		snmp.addCommandResponder(agent);
 		transport.listen();
+		return agent;
 	}
 
-	public synchronized <A extends Address> void processPdu(CommandResponderEvent<A> event) {
+	/** The current row becomes that of the energy mode of the power mode that the device took. */
+	synchronized void follow(byte powerMode) {
+		for (int i = 0; powerMode >= 0 && powerMode < MODE_OF_POWER.length && i < MODES.length; i++)
+			if (MODES[i] == MODE_OF_POWER[powerMode])
+				objects.put(CURRENT, new Integer32(i + 1));
+	}
+
+	public <A extends Address> void processPdu(CommandResponderEvent<A> event) {
+		if (answer(event)) {
+			device.wake();
+		}
+	}
+
+	/** Answers the request; true when it set the energy mode to normal. */
+	private synchronized <A extends Address> boolean answer(CommandResponderEvent<A> event) {
+		boolean normal = false;
 		PDU request = event.getPDU();
 		PDU response = new PDU();
 		response.setType(PDU.RESPONSE);
@@ -83,6 +107,7 @@ public class SnmpAgentStandIn implements CommandResponder {
 					response.setErrorIndex(i + 1);
 				} else {
 					objects.put(CURRENT, new Integer32(row));
+					normal = MODES[row - 1] == 1;
 				}
 				response.add(binding);
 			} else {
@@ -97,5 +122,6 @@ public class SnmpAgentStandIn implements CommandResponder {
 			e.printStackTrace();
 		}
 		event.setProcessed(true);
+		return normal;
 	}
 }

@@ -303,7 +303,6 @@ public class PlatformJobs {
 		Thread.sleep(1000);
 	}
 
-	/** A held energy lock keeps the machine from powering off; released, it may. */
 	/** The machine locks veto the device's panel-off and power-off asks while they are held. */
 	static void machineLocks() throws Exception {
 		jp.co.velralio.dsdk.system.LockMachineState locks = jp.co.velralio.dsdk.system.LockMachineState.getInstance();
@@ -322,6 +321,10 @@ public class PlatformJobs {
 		Thread.sleep(1000);
 	}
 
+	/**
+	 * A held energy lock keeps the machine from powering off; released, it may. A lock taken while
+	 * the machine is off sets the energy mode to normal, which wakes it.
+	 */
 	static void energyLock() throws Exception {
 		EnergyControl energy = EnergyControl.getInstance();
 		Object lock = energy.lock();
@@ -331,6 +334,9 @@ public class PlatformJobs {
 		energy.unlock(lock);
 		System.out.println("power 3");
 		Thread.sleep(1000);
+		System.out.println("energy when off " + PowerMode.getInstance().getEnergyStatus());
+		lock = energy.lock();
+		System.out.println("locked when off " + (lock != null) + " energy " + PowerMode.getInstance().getEnergyStatus());
 	}
 
 	/**
@@ -404,28 +410,9 @@ public class PlatformJobs {
 		WebAdminJobs.behindTheLicenceCheck();
 		BundleContext bc = DSDKBaseActivator.context;
 		MultiXletManagerService mxm = (MultiXletManagerService) bc.getService(bc.getServiceReference(MultiXletManagerService.class.getName()));
-		DALPWalker walker = new DALPWalker(3, 10);
-		walker.addDalpInfo(OSGIStarter.kunlunDir, new InstallRegistry(1, 11030101, new InstallInfo(5, true, false, false)));
-		DalpInfo dalp = (DalpInfo) walker.getDalpList().get(0);
-		dalp.isSystem = true;
-		dalp.mainJar = new File(System.getProperty("emulator.home"), "sdk/common/bundles/taskbar.jar").getAbsolutePath();
-		RunningXlet taskBar = create(mxm, dalp, TaskBar.class.getClassLoader());
-		Constructor<?> started = Class.forName(TaskBarActivator.class.getName() + "$StartXletListener")
-				.getDeclaredConstructor(TaskBarActivator.class, RunningXlet.class);
-		started.setAccessible(true);
-		taskBar.addListener((XletListener) started.newInstance(new TaskBarActivator(), taskBar));
-		mxm.initXlet(taskBar);
-		mxm.startXlet(taskBar);
-		Thread.sleep(2000);
-		System.out.println("task bar " + taskBar.getXletState());
-		for (int i = 1; i <= 7; i++) {
-			String productId = "5555555" + i;
-			WebAdminJobs.install(WebAdminJobs.distribute(productId, "app " + i, PanelXlet.class.getName()), 5);
-			RunningXlet app = create(mxm, SasManagerUtil.getInstalledDalpInfoFromId(productId), XletStartActivator.class.getClassLoader());
-			mxm.initXlet(app);
-			mxm.startXlet(app);
-			Thread.sleep(500);
-		}
+		startTaskBar(mxm);
+		for (int i = 1; i <= 7; i++)
+			startInstalled(mxm, "5555555" + i, "app " + i, PanelXlet.class.getName(), 500);
 		Thread.sleep(2000);
 		PanelManagerService pam = (PanelManagerService) bc.getService(bc.getServiceReference(PanelManagerService.class.getName()));
 		System.out.println("visible " + pam.getVisibleXlets());
@@ -442,6 +429,72 @@ public class PlatformJobs {
 		System.out.println("heard " + PanelJobs.next());
 	}
 
+	/** The task bar, started from its DALP and handed to the managers by the activator's own listener. */
+	static void startTaskBar(MultiXletManagerService mxm) throws Exception {
+		DALPWalker walker = new DALPWalker(3, 10);
+		walker.addDalpInfo(OSGIStarter.kunlunDir, new InstallRegistry(1, 11030101, new InstallInfo(5, true, false, false)));
+		DalpInfo dalp = (DalpInfo) walker.getDalpList().get(0);
+		dalp.isSystem = true;
+		dalp.mainJar = new File(System.getProperty("emulator.home"), "sdk/common/bundles/taskbar.jar").getAbsolutePath();
+		RunningXlet taskBar = create(mxm, dalp, TaskBar.class.getClassLoader());
+		Constructor<?> started = Class.forName(TaskBarActivator.class.getName() + "$StartXletListener")
+				.getDeclaredConstructor(TaskBarActivator.class, RunningXlet.class);
+		started.setAccessible(true);
+		taskBar.addListener((XletListener) started.newInstance(new TaskBarActivator(), taskBar));
+		mxm.initXlet(taskBar);
+		mxm.startXlet(taskBar);
+		Thread.sleep(2000);
+		System.out.println("task bar " + taskBar.getXletState());
+	}
+
+	/** An application installed behind the jar checks, made and started as its bundle starts it. */
+	static RunningXlet startInstalled(MultiXletManagerService mxm, String productId, String title, String mainClass, long settle)
+			throws Exception {
+		WebAdminJobs.install(WebAdminJobs.distribute(productId, title, mainClass), 5);
+		RunningXlet app = create(mxm, SasManagerUtil.getInstalledDalpInfoFromId(productId), XletStartActivator.class.getClassLoader());
+		mxm.initXlet(app);
+		mxm.startXlet(app);
+		Thread.sleep(settle);
+		return app;
+	}
+
+	/**
+	 * The device's panel-owner and panel-release requests: with the task bar and one application
+	 * running, an owner request is handed on to the application's listener; a held panel-release
+	 * lock refuses a release, which is accepted once the lock is freed.
+	 */
+	static void panelRequests() throws Exception {
+		WebAdminJobs.behindTheLicenceCheck();
+		BundleContext bc = DSDKBaseActivator.context;
+		MultiXletManagerService mxm = (MultiXletManagerService) bc.getService(bc.getServiceReference(MultiXletManagerService.class.getName()));
+		startTaskBar(mxm);
+		startInstalled(mxm, "55555551", "app 1", PanelXlet.class.getName(), 2000);
+		SysEventManager.getInstance().addListener(new SysEventListener() {
+			public void changeLocale(SystemEvent ev) {
+			}
+
+			public void ownerRequest(SystemEvent ev) {
+				PanelJobs.heard.add("owner request " + ev.getSource());
+			}
+		});
+		PanelJobs.heard.clear();
+		System.out.println("panelowner 0");
+		System.out.println("heard " + PanelJobs.next());
+		LockMachineState locks = LockMachineState.getInstance();
+		Object key = new Object();
+		askHeldThenFreed("panelrelease 1", () -> locks.lockPanelRelease(key), () -> locks.unlockPanelRelease(key));
+		Thread.sleep(1000);
+	}
+
+	/** The device asks while the lock is held, and again once it is freed. */
+	static void askHeldThenFreed(String ask, Runnable hold, Runnable free) throws InterruptedException {
+		hold.run();
+		System.out.println(ask);
+		Thread.sleep(1000);
+		free.run();
+		System.out.println(ask);
+	}
+
 	/**
 	 * The device's offline and interrupt-shift asks, routed by the system-event relay: a held lock
 	 * refuses them; without it the application goes offline and its running xlet is paused.
@@ -450,26 +503,22 @@ public class PlatformJobs {
 		WebAdminJobs.behindTheLicenceCheck();
 		BundleContext bc = DSDKBaseActivator.context;
 		MultiXletManagerService mxm = (MultiXletManagerService) bc.getService(bc.getServiceReference(MultiXletManagerService.class.getName()));
-		WebAdminJobs.install(WebAdminJobs.distribute("66666666", "offline", PanelXlet.class.getName()), 5);
-		RunningXlet xlet = create(mxm, SasManagerUtil.getInstalledDalpInfoFromId("66666666"), XletStartActivator.class.getClassLoader());
-		mxm.initXlet(xlet);
-		mxm.startXlet(xlet);
-		Thread.sleep(1000);
+		startInstalled(mxm, "66666666", "offline", PanelXlet.class.getName(), 1000);
 		PanelJobs.heard.clear();
 		LockMachineState locks = LockMachineState.getInstance();
 		Object key = new Object();
-		locks.lockOffline(key);
-		System.out.println("offline 1");
-		Thread.sleep(1000);
-		locks.unlockOffline(key);
-		System.out.println("offline 1");
+		askHeldThenFreed("offline 1", () -> locks.lockOffline(key), () -> locks.unlockOffline(key));
 		System.out.println("heard " + PanelJobs.next());
-		locks.lockIntShift(key);
-		System.out.println("intshift 1");
-		Thread.sleep(1000);
-		locks.unlockIntShift(key);
-		System.out.println("intshift 1");
-		Thread.sleep(1000);
+		// an application's listener of the system events hears the interrupt mode
+		jp.co.velralio.dsdk.core.manager.SystemEventManager.getInstance().addListener(java.lang.reflect.Proxy.newProxyInstance(
+				PlatformJobs.class.getClassLoader(), new Class[] { jp.co.velralio.dsdk.core.manager.SystemEventListener.class },
+				(proxy, method, args) -> {
+					if (method.getName().equals("notifyInIntShift"))
+						PanelJobs.heard.add("interrupt in");
+					return method.getReturnType() == boolean.class ? Boolean.TRUE : null;
+				}));
+		askHeldThenFreed("intshift 1", () -> locks.lockIntShift(key), () -> locks.unlockIntShift(key));
+		System.out.println("heard " + PanelJobs.next());
 	}
 
 	/** Messages between applications through the communication manager. */

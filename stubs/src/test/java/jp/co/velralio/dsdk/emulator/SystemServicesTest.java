@@ -69,10 +69,16 @@ public class SystemServicesTest extends OnPlatform {
 	}
 
 	@Test
-	public void anEnergyLockVetoesPowerOffUntilItIsReleased() throws Exception {
+	public void anEnergyLockVetoesPowerOffUntilItIsReleasedAndWakesAMachineThatIsOff() throws Exception {
+		platform.define("snmpAgentAddress", "127.0.0.1");
+		platform.define("snmpAgentPort", String.valueOf(freePort()));
+		platform.define("snmpLocalPort", String.valueOf(freePort()));
 		String out = platform.start("energyLock", line -> line.startsWith("power ") ? line : null);
 		assertTrue(out, out.contains("locked true"));
 		assertTrue(out, out.matches("(?s).*power mode 3 refused\n.*power mode 3 accepted\n.*"));
+		// the agent follows the machine off, and the lock's normal mode powers it on again
+		assertTrue(out, out.contains("energy when off 5"));
+		assertTrue(out, out.matches("(?s).*power mode 0 accepted\n.*locked when off true energy 1\n.*"));
 	}
 
 	@Test
@@ -91,6 +97,13 @@ public class SystemServicesTest extends OnPlatform {
 	public void offlineAndInterruptShiftAsksAreRefusedUnderTheirLocksAndOfflinePausesTheApplications() throws Exception {
 		String out = platform.start("offlineAndIntShift", line -> line.matches("(offline|intshift) \\d") ? line : null);
 		assertTrue(out, out.matches("(?s).*offline 1 refused\n.*offline 1 accepted\n.*heard pause\n"
-				+ ".*interrupt shift 1 refused\n.*interrupt shift 1 accepted\n.*"));
+				+ ".*interrupt shift 1 refused\n.*interrupt shift 1 accepted\n.*heard interrupt in\n.*"));
+	}
+
+	@Test
+	public void theDevicesPanelOwnerRequestReachesAListenerAndAHeldLockRefusesARelease() throws Exception {
+		String out = platform.start("panelRequests", line -> line.matches("panel(owner|release) \\d") ? line : null);
+		assertTrue(out, out.matches("(?s).*panel owner accepted\n.*heard owner request 55555551\n.*"));
+		assertTrue(out, out.matches("(?s).*panel release refused\n.*panel release accepted\n.*"));
 	}
 }
