@@ -34,7 +34,6 @@ public class SymbolSubstitution {
 	 */
 	private String sub1 (String line, Set recursiveCheckSet) throws RecursiveSubstitutionException, UndefinedSymbolException {
 		boolean isSubstituted = false;
-		Set checkSet = new HashSet(recursiveCheckSet);
 		StringBuffer result = new StringBuffer();
 		StringBuffer symbolBuffer = new StringBuffer();
 		char c;
@@ -78,6 +77,9 @@ public class SymbolSubstitution {
 				if (recursiveCheckSet.contains(symbol)) {
 					throw new RecursiveSubstitutionException(symbol);
 				}
+				// The value is expanded with the chain of symbols being expanded: the caller's and
+				// this one, not the symbols met earlier on the same line.
+				Set checkSet = new HashSet(recursiveCheckSet);
 				checkSet.add(symbol);
 				Object value = symbols.get(symbol);
 				// A missing symbol uses defaultValue when one is set, otherwise it throws.

@@ -31,6 +31,10 @@ public class SymbolSubstitutionTest {
 		symbols.put("a", "<$b>");
 		symbols.put("b", "x");
 		assertEquals("<x>", new SymbolSubstitution(symbols).sub("$a"));
+		// a value may name a symbol met earlier on the same line
+		symbols.put("name", "bob");
+		symbols.put("greet", "hi $name");
+		assertEquals("To bob: hi bob", new SymbolSubstitution(symbols).sub("To $name: ${greet}"));
 		symbols.put("b", "${a}");
 		try {
 			new SymbolSubstitution(symbols).sub("$a");

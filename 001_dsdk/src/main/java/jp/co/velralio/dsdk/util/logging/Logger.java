@@ -976,8 +976,8 @@ public class Logger
        */
       public boolean isLoggable(LogRecord record)
       {
-         // This compares by position in Level.VALUES. Handler.isLoggable is not called in the
-         // dispatch path shown here.
+         // This compares by position in Level.VALUES; the logger asks it before it hands a record
+         // to this handler.
          if (record.getLevel().compareTo(level) < 0)
             return false;
          Filter filter = getFilter();
@@ -1872,11 +1872,14 @@ public class Logger
     */
    private void handle(LogRecord record)
    {
-      // The logger filter runs once before dispatch. Handler levels and filters are not checked
-      // here, so every handler publishes every record that passes.
+      // The logger filter runs once before dispatch; each handler then publishes the record only
+      // when its own level and filter let it through.
       if (filter == null || filter.isLoggable(record)) {
-         for (Iterator iterator = handlers.iterator(); iterator.hasNext();)
-            ((Handler)iterator.next()).publish(record);
+         for (Iterator iterator = handlers.iterator(); iterator.hasNext();) {
+            Handler handler = (Handler)iterator.next();
+            if (handler.isLoggable(record))
+               handler.publish(record);
+         }
       }
    }
 

@@ -13,7 +13,12 @@ public class LoggerTest {
 	private Logger loggerAt(Logger.Level level) {
 		Logger logger = Logging.getLogger("jp.co.velralio.dsdk.test.LoggerTest");
 		logger.setLevel(level);
-		logger.addHandler(new Logger.Handler() {
+		logger.addHandler(handler());
+		return logger;
+	}
+
+	private Logger.Handler handler() {
+		return new Logger.Handler() {
 			public void publish(Logger.LogRecord record) {
 				published.add(record.getLevel() + " " + record.getMessage());
 			}
@@ -23,8 +28,7 @@ public class LoggerTest {
 
 			public void flush() {
 			}
-		});
-		return logger;
+		};
 	}
 
 	@Test
@@ -35,6 +39,18 @@ public class LoggerTest {
 		logger.warning("warning");
 		logger.severe("severe");
 		assertEquals("[INFO info, WARNING warning, SEVERE severe]", published.toString());
+	}
+
+	@Test
+	public void aHandlerPublishesOnlyTheRecordsOfItsOwnLevel() {
+		Logger logger = Logging.getLogger("jp.co.velralio.dsdk.test.LoggerTest.handler");
+		logger.setLevel(Logger.Level.INFO);
+		Logger.Handler severeOnly = handler();
+		severeOnly.setLevel(Logger.Level.SEVERE);
+		logger.addHandler(severeOnly);
+		logger.info("info");
+		logger.severe("severe");
+		assertEquals("[SEVERE severe]", published.toString());
 	}
 
 	@Test
