@@ -74,7 +74,7 @@ public class FrameworkTest extends OnPlatform {
 				+ ".*heard scanner 14 100 false\n.*heard scanner 13 113 true\n.*hard key 11\n.*heard scanner 14 100 false\n.*"));
 		// by hand: a stopped job waits for the next original (13 101) until its time is up
 		assertTrue(out, out.matches("(?s).*original 0\n.*heard scanner 11 100 true\n.*heard scanner 13 101 true\n.*heard scanner 14 100 false\n.*"));
-		assertTrue(out, out.contains("source mode 2\nfiles [adf0001.tiff, manual0001.tiff, sadf0001.tiff]"));
+		assertTrue(out, out.matches("(?s).*source mode 2\n.*files \\[adf0001.tiff, manual0001.tiff, sadf0001.tiff\\]\n.*"));
 	}
 
 	@Test

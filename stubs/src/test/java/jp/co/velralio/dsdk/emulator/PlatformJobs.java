@@ -479,7 +479,8 @@ public class PlatformJobs {
 		});
 		PanelJobs.heard.clear();
 		System.out.println("panelowner 0");
-		System.out.println("heard " + PanelJobs.next());
+		// heard after the task bar's start logo: 22 pictures up to 500 ms apart, longer when busy
+		System.out.println("heard " + PanelJobs.next(60));
 		LockMachineState locks = LockMachineState.getInstance();
 		Object key = new Object();
 		askHeldThenFreed("panelrelease 1", () -> locks.lockPanelRelease(key), () -> locks.unlockPanelRelease(key));

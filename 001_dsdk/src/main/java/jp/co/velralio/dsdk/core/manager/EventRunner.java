@@ -205,9 +205,10 @@ class EventRunner {
         public void run() {
             do {
                 // When paused, the thread wakes at least every 4 s, then still drains the queue
-                // below.
-                if (!runner.isActive) {
-                    synchronized (this) {
+                // below. The flag is read under the lock that start() notifies with, so a start
+                // between the check and the wait is not missed.
+                synchronized (this) {
+                    if (!runner.isActive) {
                         try {
                             this.wait(4000);
                         }

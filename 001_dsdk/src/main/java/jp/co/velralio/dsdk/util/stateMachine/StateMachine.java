@@ -70,9 +70,21 @@ public class StateMachine {
 	 * ステートマシンを初期化し、開始ステートを決定する。
 	 * @throws StateMachineException 開始ステートが決定できないとき
 	 */
-	public void init() throws StateMachineException {
+	public synchronized void init() throws StateMachineException {
 		StateMachineUtil.getMessage("init");
 		build();
+		// Input events reach actionPerformed through this listener on the event thread, so calling
+		// init twice would register it twice and process each event twice. It is added before the
+		// start state is entered, so an answer to a request sent on entering is not lost: it
+		// waits for init to end, since actionPerformed takes the same lock.
+		addListener(new StateMachineListener(this) {
+			public void processEvent(Object e) {
+				try {
+					sm.actionPerformed(e);
+				} catch (StateMachineException ex) {
+				}
+			}
+		});
 		// Saved history takes priority over the initial state, but only after at least one
 		// transition has stored it.
 		if (isHistory == DEEP_HISTORY && !stateHistoryMap.isEmpty()) {
@@ -90,16 +102,6 @@ public class StateMachine {
 
 		}
 
-		// Input events reach actionPerformed through this listener on the event thread, so calling
-		// init twice would register it twice and process each event twice.
-		addListener(new StateMachineListener(this) {
-			public void processEvent(Object e) {
-				try {
-					sm.actionPerformed(e);
-				} catch (StateMachineException ex) {
-				}
-			}
-		});
 	}
 
 	/**

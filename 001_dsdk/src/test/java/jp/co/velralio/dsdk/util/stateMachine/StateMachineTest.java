@@ -8,6 +8,8 @@ public class StateMachineTest {
 	/** IDLE --"go"--> RUN --after 1 s--> DONE; RUN --"stop"--> IDLE */
 	static class TestMachine extends StateMachine {
 		final StringBuffer actions = new StringBuffer();
+		/** Entering IDLE sends "go", as a device answers a request made there. */
+		boolean askOnStart;
 
 		TestMachine() {
 			super(new Object());
@@ -31,6 +33,21 @@ public class StateMachineTest {
 			State run = new State(this, "RUN");
 			State done = new State(this, "DONE");
 			initial.connect(idle);
+			idle.add(new IState() {
+				public void enter(StateService service) {
+					if (askOnStart) {
+						askOnStart = false;
+						service.sendMsg("go");
+						try {
+							Thread.sleep(500);
+						} catch (InterruptedException e) {
+						}
+					}
+				}
+
+				public void exit(StateService service) {
+				}
+			});
 			idle.connect(run, on("go"));
 			run.connect(idle, on("stop"));
 			run.connect(done, new Transit(this, "timeout", new TimeEvent(1, "tick"), null));
@@ -51,5 +68,16 @@ public class StateMachineTest {
 		for (int i = 0; i < 50 && !"DONE".equals(machine.getNowState().getName()); i++)
 			Thread.sleep(100);
 		assertEquals("DONE", machine.getNowState().getName());
+	}
+
+	@Test
+	public void anEventSentWhileTheStartStateIsEnteredIsHandledAfterInit() throws Exception {
+		TestMachine machine = new TestMachine();
+		machine.askOnStart = true;
+		machine.init();
+		for (int i = 0; i < 100 && !"RUN".equals(machine.getNowState().getName()); i++)
+			Thread.sleep(100);
+		assertEquals("RUN", machine.getNowState().getName());
+		assertEquals("go ", machine.actions.toString());
 	}
 }
