@@ -9,7 +9,8 @@
  * reads commands from standard input: "touch <key code>" presses a button, "key <key code>"
  * presses and releases a hard key, "softkey ok <text>" enters the text on the soft keyboard and
  * "softkey cancel" cancels it; "fax <sender's number>" receives a fax and "faxunit 0|1" takes
- * the fax unit out of service or back. "language <code>" sets the machine's language (system parameters)
+ * the fax unit out of service or back. It reports its system parameters when it starts, with
+ * the platform's language and time zone. "language <code>" sets the machine's language (system parameters)
  * and "power <mode>" asks the applications whether the machine may go to that power mode; the
  * answer is printed. "panelowner <mode>" and "panelrelease <reason>" ask them to take or release
  * the operation panel. An accepted interrupt shift puts the device into interrupt mode.
@@ -45,6 +46,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.TreeMap;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ScheduledFuture;
@@ -137,6 +139,7 @@ public class DeviceStandIn extends JniFunction {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
+		reportSystemParameters(getLangInfo());
 		reportReady();
 		Thread panel = new Thread("panel input") {
 			public void run() {
@@ -160,6 +163,16 @@ public class DeviceStandIn extends JniFunction {
 		ev.setByte(StructInfo.getMemberPosition(ocsReady, "ApliId"), (byte) getApliId());
 		ev.setByte(StructInfo.getMemberPosition(ocsReady, "Stat"), (byte) 1);
 		EventFilter.getInstance().receiveAllEvent(ev);
+	}
+
+	/**
+	 * The device reports its system parameters: that language, and the time zone that the
+	 * platform runs in (minutes from GMT).
+	 */
+	private void reportSystemParameters(byte language) {
+		short timeZone = (short) (TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000);
+		EventFilter.getInstance().receiveAllEvent(new SystemParameter(language, timeZone, (byte) 0, (byte) 0, "", "", "",
+				(byte) 0, (byte) 0, (byte) 0, (byte) 0).makeByteArrayEvent((short) ResponseType.RM_SYS_PARAM, OwnerType.MB_VAS));
 	}
 
 	/** The device asks the applications whether it may go to that power mode. */
@@ -197,9 +210,7 @@ public class DeviceStandIn extends JniFunction {
 					continue;
 				}
 				if (words[0].equals("language")) {
-					ByteArrayEvent ev = new ByteArrayEvent((short) ResponseType.RM_SYS_PARAM, OwnerType.MB_VAS, 0x5A);
-					ev.setByte(StructInfo.getMemberPosition(SystemParameter.class.getName(), "Language"), Byte.parseByte(words[1]));
-					EventFilter.getInstance().receiveAllEvent(ev);
+					reportSystemParameters(Byte.parseByte(words[1]));
 					continue;
 				}
 				if (words[0].equals("power")) {
@@ -314,6 +325,15 @@ public class DeviceStandIn extends JniFunction {
 
 	public void SysOpOwnerAns(boolean result) {
 		System.out.println("[device] panel owner " + (result ? "accepted" : "refused"));
+	}
+
+	/** The device's own notice window of the initial setup, shown until it is destroyed. */
+	public void dispUpInitWindow(String notice) {
+		System.out.println("[panel] setup notice \"" + notice + "\"");
+	}
+
+	public void destroyUpInitWindow() {
+		System.out.println("[panel] setup notice closed");
 	}
 
 	public void SysOpReleaseAns(boolean result) {

@@ -487,6 +487,23 @@ public class PlatformJobs {
 		Thread.sleep(1000);
 	}
 
+	/**
+	 * The device's initial-setup request for the panel is accepted to show its notice; its next
+	 * request for the panel still reaches the system events' listeners.
+	 */
+	static void initialSetup() throws Exception {
+		jp.co.velralio.dsdk.core.manager.SystemEventManager.getInstance().addListener(java.lang.reflect.Proxy.newProxyInstance(
+				PlatformJobs.class.getClassLoader(), new Class[] { jp.co.velralio.dsdk.core.manager.SystemEventListener.class },
+				(proxy, method, args) -> {
+					if (method.getName().equals("askPanelOwner"))
+						PanelJobs.heard.add("panel owner asked");
+					return method.getReturnType() == boolean.class ? Boolean.TRUE : null;
+				}));
+		System.out.println("panelowner 2");
+		System.out.println("panelowner 1");
+		System.out.println("heard " + PanelJobs.next(60));
+	}
+
 	/** The device asks while the lock is held, and again once it is freed. */
 	static void askHeldThenFreed(String ask, Runnable hold, Runnable free) throws InterruptedException {
 		hold.run();

@@ -106,4 +106,10 @@ public class SystemServicesTest extends OnPlatform {
 		assertTrue(out, out.matches("(?s).*panel owner accepted\n.*heard owner request 55555551\n.*"));
 		assertTrue(out, out.matches("(?s).*panel release refused\n.*panel release accepted\n.*"));
 	}
+
+	@Test
+	public void theInitialSetupRequestShowsTheDevicesNoticeAndLaterPanelRequestsAreAnswered() throws Exception {
+		String out = platform.start("initialSetup", line -> line.matches("panelowner \\d") ? line : null);
+		assertTrue(out, out.matches("(?s).*panel owner accepted\n.*setup notice \"Sorry, .*\"\n.*setup notice closed\n.*heard panel owner asked\n.*"));
+	}
 }
