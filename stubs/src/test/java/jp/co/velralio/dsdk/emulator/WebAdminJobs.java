@@ -260,6 +260,7 @@ class WebAdminJobs {
 				+ "</information><resources><jar href=\"web.jar\" main=\"true\"/></resources><application-desc main-class=\"Web\"/></dalp>").getBytes());
 		files.put("/web.jar", jar.toByteArray());
 		server.createContext("/", exchange -> {
+			System.out.println("asked for " + exchange.getRequestURI().getPath());
 			byte[] file = files.get(exchange.getRequestURI().getPath());
 			exchange.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
 			if (file != null)

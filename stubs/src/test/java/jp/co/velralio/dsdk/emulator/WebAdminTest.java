@@ -61,6 +61,8 @@ public class WebAdminTest extends OnPlatform {
 		String out = platform.start("webInstall");
 		String list = out.substring(out.indexOf("www list: "), out.indexOf("www install: "));
 		assertTrue(out, list.split("<productid>44444444</productid>", -1).length == 2);
+		// the jar check reads the web application's jar from the server
+		assertTrue(out, out.matches("(?s).*www list: .*asked for /web.jar\n.*www install: .*"));
 		assertTrue(out, out.contains("www install: 200\n<?xml version=\"1.0\" encoding=\"UTF-8\" ?>\n<type2error>\n<errno>201</errno>"));
 	}
 

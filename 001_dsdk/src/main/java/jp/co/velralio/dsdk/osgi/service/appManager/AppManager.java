@@ -354,11 +354,13 @@ public class AppManager implements AppManagerService {
 				loader.configDownLoader(network);
 			}
 			URL source = dalpInfo.getSourceURL();
+			// the jars lie under the DALP's codebase, its folder unless it names another
+			URL codebase = new URL(dalpInfo.codebase);
 			// The jars are checked where they are, before anything is fetched: a refused install
 			// leaves the medium and an installed application as they were.
 			boolean checked;
 			try {
-				checked = au.checkJarHash(dalpInfo, loader, source);
+				checked = au.checkJarHash(dalpInfo, loader, codebase);
 			} catch (RuntimeException e) {
 				e.printStackTrace();
 				checked = false;
@@ -370,14 +372,14 @@ public class AppManager implements AppManagerService {
 			for (Iterator i = dalpInfo.resources.iterator(); i.hasNext();) {
 				DalpInfo.Resource jar = (DalpInfo.Resource) i.next();
 				File dest = new File(dir, jar.href.substring(jar.href.lastIndexOf('/') + 1));
-				if (!loader.getFileFromURL(new URL(new URL(dalpInfo.codebase), jar.href), dest, reg)) {
+				if (!loader.getFileFromURL(new URL(codebase, jar.href), dest, reg)) {
 					// FILE_COPY_NG ends the install for its waiters, which do not wait for DOWNLOAD_FAILED.
 					return CoreEvent.FILE_COPY_NG;
 				}
 			}
 			Files.copy(new File(source.getFile()).toPath(), new File(dir, new File(source.getFile()).getName()).toPath(),
 					StandardCopyOption.REPLACE_EXISTING);
-			if (!au.updateJarKeyData(dalpInfo, installInfo, loader, reg, source)) {
+			if (!au.updateJarKeyData(dalpInfo, installInfo, loader, reg, codebase)) {
 				return CoreEvent.JAR_HASH_NG;
 			}
 		} catch (IOException e) {
