@@ -492,16 +492,20 @@ public class PlatformJobs {
 	 * request for the panel still reaches the system events' listeners.
 	 */
 	static void initialSetup() throws Exception {
-		jp.co.velralio.dsdk.core.manager.SystemEventManager.getInstance().addListener(java.lang.reflect.Proxy.newProxyInstance(
-				PlatformJobs.class.getClassLoader(), new Class[] { jp.co.velralio.dsdk.core.manager.SystemEventListener.class },
-				(proxy, method, args) -> {
-					if (method.getName().equals("askPanelOwner"))
-						PanelJobs.heard.add("panel owner asked");
-					return method.getReturnType() == boolean.class ? Boolean.TRUE : null;
-				}));
+		hearSystemEvent("askPanelOwner", "panel owner asked");
 		System.out.println("panelowner 2");
 		System.out.println("panelowner 1");
 		System.out.println("heard " + PanelJobs.next(60));
+	}
+
+	/** An application's listener of the system events, which agrees to every ask and hears that call. */
+	static void hearSystemEvent(String call, String heard) {
+		SystemEventManager.getInstance().addListener(java.lang.reflect.Proxy.newProxyInstance(PlatformJobs.class.getClassLoader(),
+				new Class[] { jp.co.velralio.dsdk.core.manager.SystemEventListener.class }, (proxy, method, args) -> {
+					if (method.getName().equals(call))
+						PanelJobs.heard.add(heard);
+					return method.getReturnType() == boolean.class ? Boolean.TRUE : null;
+				}));
 	}
 
 	/** The device asks while the lock is held, and again once it is freed. */
@@ -528,13 +532,7 @@ public class PlatformJobs {
 		askHeldThenFreed("offline 1", () -> locks.lockOffline(key), () -> locks.unlockOffline(key));
 		System.out.println("heard " + PanelJobs.next());
 		// an application's listener of the system events hears the interrupt mode
-		jp.co.velralio.dsdk.core.manager.SystemEventManager.getInstance().addListener(java.lang.reflect.Proxy.newProxyInstance(
-				PlatformJobs.class.getClassLoader(), new Class[] { jp.co.velralio.dsdk.core.manager.SystemEventListener.class },
-				(proxy, method, args) -> {
-					if (method.getName().equals("notifyInIntShift"))
-						PanelJobs.heard.add("interrupt in");
-					return method.getReturnType() == boolean.class ? Boolean.TRUE : null;
-				}));
+		hearSystemEvent("notifyInIntShift", "interrupt in");
 		askHeldThenFreed("intshift 1", () -> locks.lockIntShift(key), () -> locks.unlockIntShift(key));
 		System.out.println("heard " + PanelJobs.next());
 	}
