@@ -191,9 +191,9 @@ public class KBoardWindow extends AppWindow implements Runnable,
       _keyboard.setMaxLength(_maxLength);
     }
 
+    _echoCharacter = passwordChar;
     if(passwordChar != null) {
-      // Set directly on the keyboard; _echoCharacter is left unchanged, so run() may apply an
-      // older echo value afterward.
+      // Set directly on the keyboard and kept in _echoCharacter, which run() applies again.
       _keyboard.setEcho(passwordChar);
     }
     else {
@@ -226,9 +226,7 @@ public class KBoardWindow extends AppWindow implements Runnable,
     if(_maxLength != -1) {
       _keyboard.setMaxLength(_maxLength); 
     }
-    if(_echoCharacter != null) {
-      _keyboard.setEcho(_echoCharacter);
-    }
+    _keyboard.setEcho(_echoCharacter);
 
     // If the keyboard fails to open, the exception is ignored and the window is still unmapped and
     // the callback still runs, with no value. Otherwise it waits for OK or Cancel.
