@@ -239,6 +239,11 @@ public class List
 				// The space below the header is split equally between the up and down buttons.
 				// Example: height 200 and header 20 give 90 each.
 				buttonHeight  = (_height - _headerYPos) / 2;
+				if(_upScrollBtn != null && _dnScrollBtn != null)
+				{
+					_outerWindow.remove(_upScrollBtn);
+					_outerWindow.remove(_dnScrollBtn);
+				}
 				_upScrollBtn 	= new Button();
 				_upScrollBtn.setIcon(_upIcon);
 				_upScrollBtn.setSize(_StdScrollWidth, buttonHeight);
@@ -484,8 +489,8 @@ public class List
 	public void removeHeader()
 	{
 		_hasHeader		= false;
-		// This is called with _headerRendered possibly still true, and in that case it returns
-		// without removing the label.
+		// _headerRendered is cleared first so that setHeader removes the label.
+		_headerRendered	= false;
 		setHeader(null);
 		
 		if(_activeReloads)
@@ -716,8 +721,8 @@ public class List
 		}
 		else
 		{
-			// _selIndex is a model index, so it stays valid across scrolling but can go stale
-			// after inserts or removes.
+			// _selIndex is a model index, so it stays valid across scrolling; inserts and
+			// removes clear it.
 			return (String) _itemValueList.elementAt(_selIndex);	
 		}
 	}
@@ -754,6 +759,8 @@ public class List
 	{
 		clearItemValues();
 		clearItems();
+		_currTopIndex	= 0;
+		_selIndex		= -1;
 	}
 	
 	/**
@@ -766,6 +773,7 @@ public class List
 		if(index >= 0 && index <= _itemValueList.size())
 		{
 			_itemValueList.insertElementAt(item, index);
+			_selIndex		= -1;
 			if(_activeReloads)
 			{
 				reload();
@@ -783,6 +791,7 @@ public class List
 		if(index >= 0 && index < _itemValueList.size())
 		{
 			_itemValueList.removeElementAt(index);
+			_selIndex		= -1;
 			if(_activeReloads)
 			{
 				reload();
