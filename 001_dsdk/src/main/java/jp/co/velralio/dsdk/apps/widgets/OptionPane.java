@@ -19,6 +19,7 @@ public class OptionPane extends Window
    * returns.
    */
   private boolean confirm = false;
+  private boolean answered = false;
   private LabelArea msg = new LabelArea();
   private Button okButton = new Button();
   private Button cancelButton = new Button();
@@ -41,6 +42,7 @@ public class OptionPane extends Window
             {
               try{
                 confirm = true;
+                answered = true;
                 // Wakes the thread blocked in showConfirmDialog or showMessageDialog; with no
                 // waiter the notify is lost.
                 lock.notify();
@@ -59,6 +61,7 @@ public class OptionPane extends Window
             {
               try{
                 confirm = false;
+                answered = true;
                 lock.notify();
               }catch(Exception exe){
                 exe.printStackTrace();
@@ -194,6 +197,10 @@ public class OptionPane extends Window
     cancelButton.setBounds(3*getWidth()/5,getHeight()-35,getWidth()/5,20);
     cancelButton.setLabel(optionFor_No_OR_Cancel);
     this.add(cancelButton);
+    synchronized(lock)
+    {
+      answered = false;
+    }
 
     this.setVisible(true);
     try
@@ -211,7 +218,7 @@ public class OptionPane extends Window
       try{
         // Blocks the calling thread until OK or Cancel notifies the lock, so this must not
         // run on the thread that delivers button events or nothing can wake it.
-        lock.wait();
+        while(!answered) lock.wait();
         this.setVisible(false);
         this.repaint();
         this.setHighlightOff();
@@ -281,6 +288,10 @@ public class OptionPane extends Window
     okButton.setBounds(getWidth()/3,getHeight()-35,getWidth()/3,20);
     okButton.setLabel(oKMessat);
     this.add(okButton);
+    synchronized(lock)
+    {
+      answered = false;
+    }
     
     this.setVisible(true);
     
@@ -295,7 +306,7 @@ public class OptionPane extends Window
     
     synchronized(lock){
       try{
-        lock.wait();
+        while(!answered) lock.wait();
         this.setVisible(false);
         this.repaint();
         this.setHighlightOff();
