@@ -240,7 +240,7 @@ public class TabbedPane extends Widget implements ActionListener
 
         // we need to divide the tab width purely according to the number of numTabs
         // since customWidth was always zero, we are really dividing the entire tab width uniformly..
-        int evenTabWidth =  (_width - _customWidth) / _numTabs;
+        int evenTabWidth = (_numTabs == 0)? _MaxTabWidth : (_width - _customWidth) / _numTabs;
 
         if(evenTabWidth > _MaxTabWidth)
         {
