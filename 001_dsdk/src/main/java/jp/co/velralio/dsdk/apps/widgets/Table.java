@@ -286,6 +286,13 @@ public class Table extends Widget implements ActionListener
 			int scrollHeight = (_height - _headerYPos) / 2;
 
 			// New buttons are created on each call that enables scrolling.
+			if (_upScrollBtn != null && _dnScrollBtn != null)
+			{
+				_upScrollBtn.removeActionListener(this);
+				_dnScrollBtn.removeActionListener(this);
+				_outerWindow.remove(_upScrollBtn);
+				_outerWindow.remove(_dnScrollBtn);
+			}
 			_upScrollBtn = new Button();
 			
 			_upScrollBtn.setSize(_StdScrollWidth, scrollHeight);
@@ -400,6 +407,7 @@ public class Table extends Widget implements ActionListener
 			throw new InvalidTableColumnException(this, "Invalid Column Index.");
 	
 		tableCol = (TableColumn) _columnList.elementAt(colIndex);
+		int oldWidth = tableCol._width;
 		tableCol._width = newWidth;
 	
 		// Update the cumulative offset
@@ -428,12 +436,14 @@ public class Table extends Widget implements ActionListener
 			nxtTableCol._cumOffset = prevTableCol._cumOffset + prevTableCol._width + _itemMarginHorz;
 		}
 	
-		// The last column cannot exceed the data width, otherwise the changed column is removed
+		// The last column cannot exceed the data width, otherwise the changed column is restored
 		if (nxtTableCol != null && nxtTableCol._cumOffset + nxtTableCol._width > _dataWidth)
 		{
-			// On failure the resized column itself is removed from the table rather than restored
-			// to its old width.
-			_columnList.removeElementAt(colIndex);
+			// On failure the resized column is restored to its old width and the following
+			// columns are shifted back.
+			tableCol._width = oldWidth;
+			for (int ci = (colIndex + 1); ci < _columnList.size(); ci++)
+				((TableColumn) _columnList.elementAt(ci))._cumOffset -= (newWidth - oldWidth);
 			throw new InvalidTableColumnException(this, "Column width exceeds total available table width. Check for margins and gaps also.");
 		} // if (nxtTableCol ...
 	
@@ -704,9 +714,11 @@ public class Table extends Widget implements ActionListener
 		// The last column cannot exceed the data width, otherwise the inserted column is removed
 		if (nextCol != null && nextCol._cumOffset + nextCol._width > _dataWidth)
 		{
-			// On overflow the inserted column is taken out again, but the offsets shifted by the
-			// loop above keep their new values.
+			// On overflow the inserted column is taken out again and the columns after it are
+			// shifted back.
 			_columnList.removeElementAt(colIndex);
+			for (int ci = colIndex; ci < _columnList.size(); ci++)
+				((TableColumn) _columnList.elementAt(ci))._cumOffset -= (newColumn._width + _itemMarginHorz);
 			throw new InvalidTableColumnException(this, "Column width exceeds total available table width. Check for margins and gaps also.");
 		} 
 	
@@ -717,6 +729,12 @@ public class Table extends Widget implements ActionListener
 	{
 		if (!(colIndex >= 0 && colIndex <= _columnList.size() - 1))
 			throw new InvalidTableColumnException(this, "Invalid Column Index.");
+	
+		if (colIndex < _headerList.size())
+		{
+			_outerWindow.remove((Label) _headerList.elementAt(colIndex));
+			_headerList.removeElementAt(colIndex);
+		}
 	
 		// Removing the last column shifts nothing, so the offsets of the others stay as they are.
 		if (colIndex == (_columnList.size() - 1)) 
@@ -1181,8 +1199,10 @@ public class Table extends Widget implements ActionListener
 		else 
 		{
 			// Estimates the full list height from the item font; if it fits in the table all rows
-			// are shown from the first one, although _currTopIndex is not reset.
+			// are shown from the first one and _currTopIndex is reset.
 			int itemYPos = _headerYPos + _itemValueList.size() * (getFontHeight(_itemFont) + 2 * _itemGap + _itemMarginVert);
+			if (itemYPos < _height)
+				_currTopIndex = 0;
 	
 			if (itemYPos < _height) 
 			{
