@@ -95,8 +95,8 @@ public class OSGIStarter
 		if (!(isEmu)) {
 			Session.loadLibrary(productID);
 			Session.init(productID, vasVersion);
-			// Throws a NullPointerException if neither -mfp nor -lp has set dsdk.function.
-			if (System.getProperty("dsdk.function").equals("LP")) {
+			// Runs as a non-server machine if neither -mfp nor -lp has set dsdk.function.
+			if ("LP".equals(System.getProperty("dsdk.function"))) {
 				System.out.println("LP Machine");
 				Session.setIsServer();
 			}
@@ -324,8 +324,9 @@ public class OSGIStarter
 		FileWriter fw = null;
 
 		System.out.println(initFile);
-		// getParentFile returns null for a bare file name, and the call then throws.
-		if (!(fstorage.getParentFile().exists())) {
+		// getParentFile returns null for a bare file name, which is then written to the working
+		// directory.
+		if ((fstorage.getParentFile() != null) && !(fstorage.getParentFile().exists())) {
 			fstorage.getParentFile().mkdirs();
 		}
 
