@@ -288,7 +288,7 @@ public class DALPParser{
         }
         try {
 
-            if(dalpFile.spec != null && Float.parseFloat(dalpFile.spec) >= 2.0){
+            if(dalpFile.spec != null && Integer.parseInt(dalpFile.spec.substring(0, 1)) >= 2){
 
                 return new String( str.getBytes(), "UTF-8" );
             }else{

@@ -1,5 +1,6 @@
 package jp.co.velralio.dsdk.core.dalp;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
@@ -31,5 +32,15 @@ public class DALPFileDumperTest {
 		assertTrue(out, out.contains("href: sample.jar"));
 		assertTrue(out, out.contains("Main class: sample.Main"));
 		assertTrue(out, out.contains("   one\n   two"));
+	}
+
+	@Test
+	public void aDalpWhoseSpecIsAVersionRangeIsParsed() throws Exception {
+		final File dalp = dir.newFile("range.dalp");
+		Files.writeString(dalp.toPath(), "<dalp spec=\"1.0+\"><information><title>Range</title><product-id>12345678</product-id></information>"
+				+ "<resources><jar href=\"range.jar\" main=\"true\"/></resources><application-desc main-class=\"range.Main\"/></dalp>");
+		System.setProperty("dsdk.function", "MFP");
+		DalpInfo parsed = new DALPParser().parse(new java.io.FileReader(dalp), dalp.toURI().toURL());
+		assertEquals("Range", parsed.title);
 	}
 }
