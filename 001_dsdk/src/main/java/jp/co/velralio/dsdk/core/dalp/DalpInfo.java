@@ -175,9 +175,11 @@ public class DalpInfo implements Serializable, Cloneable {
 			throw new Causable.RuntimeException(ce);
 		}
 		o.resources = new ArrayList(resources);
-		// Throws NullPointerException when arguments was never set.
-		o.arguments = new String[arguments.length];
-		System.arraycopy(arguments, 0, o.arguments, 0, arguments.length);
+		// Copies arguments only when it was set; otherwise the copy keeps null.
+		if (arguments != null) {
+			o.arguments = new String[arguments.length];
+			System.arraycopy(arguments, 0, o.arguments, 0, arguments.length);
+		}
 		// Reassigns this instance's properties, not the copy's, so the copy keeps sharing the
 		// previous Properties object.
 		properties = (Properties) properties.clone();
