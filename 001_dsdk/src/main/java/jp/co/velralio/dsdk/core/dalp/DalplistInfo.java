@@ -18,16 +18,16 @@ public class DalplistInfo {
 	    public String publisher;
 	    
 	    /**
-	     * Compares name and pubDate by reference, so equal text held in different String objects
-	     * does not match. hashCode is not overridden.
+	     * Compares name and pubDate by content, so equal text held in different String objects
+	     * matches. hashCode is not overridden.
 	     */
 	    public boolean equals(Object obj) {
 	    	if (!(obj instanceof Dalp)) {
 	    		return false;
 	    	}
 	    	
-	    	if (((Dalp)obj).name == this.name &&
-	    		((Dalp)obj).pubDate == this.pubDate) {
+	    	if ((((Dalp)obj).name == null ? this.name == null : ((Dalp)obj).name.equals(this.name)) &&
+	    		(((Dalp)obj).pubDate == null ? this.pubDate == null : ((Dalp)obj).pubDate.equals(this.pubDate))) {
 	    		
 	    		return true;
 	    	} else {
