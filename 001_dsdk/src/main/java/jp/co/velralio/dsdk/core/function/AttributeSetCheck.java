@@ -262,8 +262,8 @@ public class AttributeSetCheck {
     	if(jobmodeSet.get(ScanSizeMode.class)==ScanSizeMode.MFP_JOB_SIZE){
     	    // ADF and SADF share the document-feeder limits. PLATEN, below, uses its own. Any
     	    // other handling value passes unchecked.
-    	    if ((oHdling.equals(OrgHandling.ADF.getValue()))
-    	            ||(oHdling.equals(OrgHandling.SADF.getValue()))){
+    	    if (oHdling != null && ((oHdling.equals(OrgHandling.ADF.getValue()))
+    	            ||(oHdling.equals(OrgHandling.SADF.getValue())))){
     			if((sSizeX < xMinDf.intValue()) || (xMaxDf.intValue() < sSizeX)){
     			    System.out.println("DSDK : ADF X length error ! sSizeX = "+sSizeX);
                     return false;
@@ -273,7 +273,7 @@ public class AttributeSetCheck {
                     return false;
     	        }
     	    	}
-    	    if ((oHdling.equals(OrgHandling.PLATEN.getValue()))){
+    	    if (oHdling != null && (oHdling.equals(OrgHandling.PLATEN.getValue()))){
     			if((sSizeX < xMinPlaten.intValue()) || (xMaxPlaten.intValue() < sSizeX)){
     			    System.out.println("DSDK : PLATEN X length error ! sSizeX = "+sSizeX);
                     return false;
@@ -304,7 +304,7 @@ public class AttributeSetCheck {
                 // later call on this object.
                 resoMax = resoMax8bitA4;
             }
-            if (jobmodeSet.get(ScanResoMode.class) == ScanSizeMode.MFP_JOB_ORGSIZE){
+            if (jobmodeSet.get(ScanSizeMode.class) == ScanSizeMode.MFP_JOB_ORGSIZE){
                 resoMax = resoMax8bitA4;
             }
         }
