@@ -300,13 +300,13 @@ class PlotJobImpl implements DocPrintJob {
 			EventManager.remove( thg, evh );	
 		}
 		Iterator it ;
-		// The iterator is taken under the lock but used after it is released, so adding or
-		// removing a listener during dispatch can throw ConcurrentModificationException.
+		// The list is copied under the lock and the copy is iterated after it is released, so
+		// listeners may be added or removed during dispatch.
 		synchronized ( listeners ) {
 			if ( listeners == null ) {	
 				return;
 			}
-			it = listeners.iterator();
+			it = new ArrayList( listeners ).iterator();
 		}
 		while ( it.hasNext() ) {
 			switch ( ev.getType() ) {
