@@ -1016,9 +1016,9 @@ public class ScanCoreSystem {
                     if (!this.ssv.equals(((ScanServiceAttributeEvent) o).getSource()))
                         return;
 
-                    // Iterates the shared Vector without holding its lock, so concurrent add or
-                    // remove can throw ConcurrentModificationException.
-                    Iterator iter = this.listeners.iterator();
+                    // Iterates a snapshot of the shared Vector, so concurrent add or remove
+                    // does not disturb delivery.
+                    Iterator iter = new ArrayList(this.listeners).iterator();
                     ScanServiceAttributeListener listener = null;
                     while (iter.hasNext()) {
                         listener = (ScanServiceAttributeListener) iter.next();
