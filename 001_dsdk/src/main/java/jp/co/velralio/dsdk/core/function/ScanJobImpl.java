@@ -386,7 +386,7 @@ public class ScanJobImpl implements DocScanJob
 		// is used only if it also passes valid().
 		if(faxMode.isFax())
 		{
-			Attribute[] atr = jobModeSet.toArray();
+			Attribute[] atr = reqset.toArray();
 			for (int i = 0; i < atr.length; i++)
 			{
 				Class cate = atr[i].getCategory();
@@ -849,14 +849,14 @@ public class ScanJobImpl implements DocScanJob
 
 // ScanJobListener
 		Iterator listenerIt;
-		synchronized (listeners)
+		synchronized (this)
 		{
 			if (listeners == null)
 				return;
 
-			// The iterator is taken under the lock but used outside it. If a listener is added or
-			// removed during dispatch, the iteration can fail.
-			listenerIt = listeners.iterator();
+			// A copy is taken under the same lock as add and remove, so listeners added or
+			// removed during dispatch do not affect this iteration.
+			listenerIt = new ArrayList(listeners).iterator();
 		}
 
 		switch (type.getType())
