@@ -189,8 +189,8 @@ class ScanTransForming extends Thread {
 						// Power-off is held back only while one file is rewritten, to keep a
 						// half-written file from being left behind.
 						ins.lockPowerOff(lock);
-						// Only the result of the last existing file is returned.
-						isSuccess = modifyTiffHeader(filedata);
+						// Any failed file makes the whole result a failure.
+						isSuccess = modifyTiffHeader(filedata) && isSuccess;
 						ins.unlockPowerOff(lock);
 					}
 				}
@@ -257,9 +257,14 @@ class ScanTransForming extends Thread {
 				fz.close();
 
 				// Third
-				filedata.delete();
+				if (!filedata.delete()) {
+					file.delete();
+					return false;
+				}
 				// Fourth
-				file.renameTo(filedata);
+				if (!file.renameTo(filedata)) {
+					return false;
+				}
 			}
 
 			// A file that is not a TIFF is left untouched but still counts as success.
