@@ -77,6 +77,15 @@ public final class CombineOrgs
 				 o instanceof CombineOrgs &&
 				 this.value == ((CombineOrgs)o).value);
 	}
+
+	/**
+	 * このクラスのインスタンスのハッシュコードを返します。
+	 * 
+	 * @return ハッシュコード
+	 */
+	public int hashCode() {
+		return value;
+	}
 	
 	// Hidden classes for getCategory()
     static Class categoryClass;
