@@ -71,6 +71,15 @@ public final class Copies implements PrintJobAttribute,PrintRequestAttribute,Ser
 				 o instanceof Copies &&
 				 this.value == ((Copies)o).value);
 	}
+
+	/**
+	 * このクラスのインスタンスのハッシュコードを返します。
+	 * 
+	 * @return ハッシュコード
+	 */
+	public int hashCode() {
+		return value;
+	}
 	
 	// Hidden classes for getCategory()
     static Class categoryClass;
