@@ -231,7 +231,8 @@ public class FaxScanModeDot implements FaxScanJobModeElement, ScanRequestAttribu
 		// false, with no fields set.
 		if ( (scanMediaSize.getMediaSizeName() == MediaSizeName.ISO_A4_FAX && scanMediaSize.getOriginalDirection().equals("SEF")) ) {
 
-			if ( (scanResolution.getCrossFeedResolution(100) == 200 && scanResolution.getFeedResolution(100) == 100) ) {
+			if ( (scanResolution.getCrossFeedResolution(100) == 200 && scanResolution.getFeedResolution(100) == 100) ||
+				(scanResolution.getCrossFeedResolution(100) == 100 && scanResolution.getFeedResolution(100) == 200) ) {
 
 				resoX 			= "2000";
 				resoY 			= "1000";
