@@ -70,6 +70,11 @@ public final class ImageFormatScanNotch implements Attribute, ScanJobAttribute, 
 				&& this.value == ((ImageFormatScanNotch) obj).value);
 	}
 
+	@Override
+	public int hashCode() {
+		return this.value;
+	}
+
 
 	static Class categoryClass;
 	
