@@ -655,7 +655,7 @@ public class DocPrintJobFromPlot implements CancelablePrintJob {
 		} catch (IOException e) {
 			e.printStackTrace();
 			System.out.println("Creating file for jobmode failed.");
-			return;
+			throw new PrintException( e.toString() );
 		}
 
 		// jobModeFile が生成されるかチェック
@@ -817,7 +817,7 @@ public class DocPrintJobFromPlot implements CancelablePrintJob {
 			}
 
 			if ( addJobSet.size() > 0 ) {
-				EventManager.dispatchEvents( new JobAttributeUpdEvent(this, addJobSet ) );
+				EventManager.dispatchEvents( new JobAttributeUpdEvent(target, addJobSet ) );
 			}
 
 		}
