@@ -72,8 +72,8 @@ public class PrintAttributeSetFromPlot implements AttributeSet {
 
 	@Override
 	public boolean equals(Object o) {
-		// Reports equality with any object, including null, while hashCode is the constant 1.
-		return true;
+		// Reports equality with any instance of this class, while hashCode is the constant 1.
+		return o instanceof PrintAttributeSetFromPlot;
 	}
 
 	@Override
