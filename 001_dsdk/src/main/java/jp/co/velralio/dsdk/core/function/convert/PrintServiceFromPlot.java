@@ -315,16 +315,17 @@ public class PrintServiceFromPlot implements PrintService {
 	}
 
 	/**
-	 * Works on a copy of the service attributes and merges it back under the lock, notifying only
-	 * attributes whose value actually changed.
+	 * Works on a copy of the service attributes, taken and merged back under the lock, notifying
+	 * only attributes whose value actually changed.
 	 */
 	public void setAttrsForPLotServiceEvent(PlotServiceEvent event) {
 
-		HashPrintServiceAttributeSet tmpSet =
-			new HashPrintServiceAttributeSet(pSrvAttSet);
-
 		HashPrintServiceAttributeSet atrsForNotify =
 			new HashPrintServiceAttributeSet();
+
+		synchronized (pSrvAttSet) {
+		HashPrintServiceAttributeSet tmpSet =
+			new HashPrintServiceAttributeSet(pSrvAttSet);
 
 		// Types 0 and 7 both mean IDLE with no reasons; type 1 means PROCESSING with no reasons;
 		// type 4 sets STOPPED and keeps existing reasons.
@@ -335,7 +336,7 @@ public class PrintServiceFromPlot implements PrintService {
 				atrsForNotify.add(PrinterState.IDLE);
 
 			// The reasons object here is shared with pSrvAttSet, because the copy constructor does
-			// not clone it, so clear() also empties the live set before the lock is taken.
+			// not clone it, so clear() also empties the live set.
 			PrinterStateReasons psr =
 				(
 					(PrinterStateReasons) tmpSet
@@ -367,7 +368,6 @@ public class PrintServiceFromPlot implements PrintService {
 				atrsForNotify.add(PrinterState.STOPPED);
 		}
 
-		synchronized (pSrvAttSet) {
 			pSrvAttSet.addAll(tmpSet);
 		}
 		if (!atrsForNotify.isEmpty())
@@ -936,7 +936,7 @@ public class PrintServiceFromPlot implements PrintService {
 					((PrintServiceAttributeEvent) obj).getSource())) {
 					return;
 				}
-				for (Object listener : listeners) {
+				for (Object listener : listeners.toArray()) {
 					((PrintServiceAttributeListener) listener)
 						.attributeUpdate(
 						(PrintServiceAttributeEvent) obj);
