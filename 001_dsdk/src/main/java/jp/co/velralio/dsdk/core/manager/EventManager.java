@@ -168,16 +168,17 @@ public class EventManager {
 
     public static void destory_vas_runner(Object target) {
 
+        EventRunner runner = null;
         synchronized (VAS_handlerList) {
             if (!VAS_handlerList.containsKey(target)) {
                 return;
             }
-            EventRunner runner = (EventRunner) VAS_handlerList.get(target);
-            // Unlike destroy, finish joins the thread while VAS_handlerList is locked, so other
-            // VAS calls wait until the thread exits.
-            runner.finish();
+            runner = (EventRunner) VAS_handlerList.get(target);
+            // As in destroy, the runner is removed under the lock and finished outside it, so
+            // joining its thread cannot block other VAS calls.
             VAS_handlerList.remove(target);
         }
+        runner.finish();
     }
 
     /**
