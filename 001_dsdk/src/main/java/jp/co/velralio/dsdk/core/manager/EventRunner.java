@@ -281,7 +281,12 @@ class EventRunner {
             for (Iterator it = listeners.iterator(); it.hasNext();) {
                 Object listener = it.next();
                 if ((listener instanceof MultiEventListener)) {
-                    ((MultiEventListener) listener).exec(event);
+                    try {
+                        ((MultiEventListener) listener).exec(event);
+                    }
+                    catch (RuntimeException ex) {
+                        ex.printStackTrace();
+                    }
                 }
             }
         }
