@@ -26,6 +26,8 @@ public class Session {
 
     public static Object sSessionCompleted = new Object();
 
+    private static boolean sSessionDone = false;
+
     public static ThreadGroup tgKey = null;
 
     private static EventFilter ef = EventFilter.getInstance();
@@ -672,9 +674,11 @@ public class Session {
 
             synchronized (sSessionCompleted) {
                 try {
-                    // Blocks until rimapSessionCompleted() signals; a notify sent before this wait
-                    // begins is lost and the wait does not return.
-                    sSessionCompleted.wait();
+                    // Blocks until rimapSessionCompleted() signals; a signal sent before this wait
+                    // begins is kept in sSessionDone.
+                    while (!sSessionDone) {
+                        sSessionCompleted.wait();
+                    }
                 } catch (InterruptedException e) {
                 }
             }
@@ -695,6 +699,7 @@ public class Session {
      */
     private static void rimapSessionCompleted() {
         synchronized (sSessionCompleted) {
+            sSessionDone = true;
             sSessionCompleted.notify();
         }
     }
