@@ -125,13 +125,12 @@ public class StartupManager{
             throw new IllegalArgumentException("The value of heap or stack is outside range.");
         }
         
-        // The backup is made only once, so it keeps the file as it stood before the first change,
-        // not the latest good state.
+        // The backup is refreshed before every change, so it keeps the latest good state.
         File bakfile = new File( MachineDef.getAppLibPath() + ARG_BAK_FILE );
         File curfile = new File( MachineDef.getAppLibPath() + ARG_CUR_FILE );
         
-        // create backup file of curfile if bakfile does nut exist.
-        if (!bakfile.exists()) {
+        // create backup file of curfile.
+        {
             // Every failure path below restores curfile from this backup, so it must exist before
             // curfile is rewritten.
             copyFile(curfile, bakfile);
@@ -515,9 +514,7 @@ public class StartupManager{
         File bakfile = new File( MachineDef.getAppLibPath() + ARG_BAK_FILE );
         File curfile = new File( MachineDef.getAppLibPath() + ARG_CUR_FILE );
 
-        if (!bakfile.exists()) {
-            copyFile(curfile, bakfile);
-        }
+        copyFile(curfile, bakfile);
 
         // Drops the first character of classpath, so an empty string throws
         // StringIndexOutOfBoundsException before any file is rewritten.
@@ -638,9 +635,7 @@ public class StartupManager{
         File bakfile = new File( MachineDef.getAppLibPath() + ARG_BAK_FILE );
         File curfile = new File( MachineDef.getAppLibPath() + ARG_CUR_FILE );
 
-        if (!bakfile.exists()) {
-            copyFile(curfile, bakfile);
-        }
+        copyFile(curfile, bakfile);
 
         // Same path handling as setStartupClasspath, so remove and add match the same extpath
         // string.
