@@ -432,7 +432,7 @@ public class SystemEventManager {
               eventFilter.SysOpOwnerAns(true);
               System.out.println("06A is = in " + System.getProperty("dsdk.function"));
               String msg = null;
-              if ( locale.equals(Locale.JAPAN) ) {
+              if ( Locale.JAPAN.equals(SystemParameter.getLocale()) ) {
                 msg = upInitMsg_jp;
               } else {
                 msg= upInitMsg_en;
@@ -660,12 +660,14 @@ public class SystemEventManager {
                   .clone()) {
                 listener.notifyInIntShift();
               }
+              isIntShift = true;
               break;
             case 2: // int_all finish
               for (SystemEventListener listener : (ArrayList<SystemEventListener>) listeners
                   .clone()) {
                 listener.notifyOutIntShift();
               }
+              isIntShift = false;
               break;
             default:
               break;
