@@ -27,8 +27,8 @@ public class Bar {
 			length = b[off];
 		}
 		else {
-			// The masked value is 0 or 0x80, so no case matches; long-form lengths come out as 0.
-			switch (b[off] & 0x80) {
+			// The low 7 bits give the number of length bytes that follow.
+			switch (b[off] & 0x7f) {
 			case 1: {
 				length = b[off + 1] & 0xff;
 				break;
@@ -73,7 +73,7 @@ public class Bar {
 			l = valueLength + 2;
 		}
 		else {
-			l = valueLength + 3;
+			l = valueLength + 2 + (b[off + 1] & 0x7f);
 		}
 		// Returns -1 when the next element would start at or past the end.
 		if (off + l < b.length) {
@@ -253,7 +253,7 @@ public class Bar {
 			length = bar[1];
 		}
 		else {
-			offset += bar[1] & 0x80;
+			offset += bar[1] & 0x7f;
 			length = bar.length - offset;
 		}
 
@@ -355,8 +355,8 @@ public class Bar {
 	 * @return length of result code set in Byte
 	 */
 	private byte[] getLen(int len) {
-		// Always returns the single byte (byte) len; values of 128 or more wrap, so the length
-		// prefix is only right below 128.
+		// Returns the single byte (byte) len below 128; otherwise 0x80 with the byte count,
+		// followed by the length bytes in big-endian order.
 		byte[] b = { (byte) len };
 		if (len < 128) {
 			return b;
@@ -369,7 +369,7 @@ public class Bar {
 		work[2] = (byte) ((len & 0x0000FF00) >> 8);
 		work[3] = (byte) (len & 0x000000FF);
 		for (int i = 0; i < 3; i++) {
-			if (work[0] == 0) {
+			if (work[i] == 0) {
 				length--;
 			}
 			else {
@@ -378,17 +378,17 @@ public class Bar {
 		}
 		byte[] tmp = new byte[length + 1];
 		tmp[offset++] = (byte) (0x80 | length);
-		if (len > 3) {
+		if (length > 3) {
 			tmp[offset++] = work[0];
 		}
-		if (len > 2) {
+		if (length > 2) {
 			tmp[offset++] = work[1];
 		}
-		if (len > 1) {
+		if (length > 1) {
 			tmp[offset++] = work[2];
 		}
 		tmp[offset] = work[3];
-		return b;
+		return tmp;
 	}
 
 }

@@ -21,4 +21,16 @@ public class SnmpSyntaxTest {
 		assertEquals("1.3.6.1.4.1.367.3.2.1.2.17.2.0", decoded.getObjectId().toString());
 		assertEquals(300, decoded.getValue().getIntValue());
 	}
+
+	@Test
+	public void aSequenceWithAValueOfMoreThan255BytesDecodesWhole() {
+		SnmpSyntax.Sequence sequence = new SnmpSyntax.Sequence((byte) 0x30);
+		byte[] text = new byte[300];
+		text[299] = 9;
+		sequence.add(new SnmpSyntax.Base((byte) 4, text));
+		sequence.add(new SnmpSyntax.Base((byte) 2, 7));
+		SnmpSyntax.Sequence decoded = new SnmpSyntax.Sequence(sequence.toByteArray());
+		assertArrayEquals(text, ((SnmpSyntax.Base) decoded.getItem(0)).getValue());
+		assertEquals(7, ((SnmpSyntax.Base) decoded.getItem(1)).getIntValue());
+	}
 }
