@@ -293,7 +293,16 @@ public class PFManager {
                     if (result_data.getIntValue() == RESULT_OK) {
                         PageFileInfo pfl = result_data.getInfo();
                         pfl.setFileId(fid);
-                        fileDB.put(pfl.getFileName(), pfl);
+                        String key = pfl.getFileName();
+                        // 同名のファイルがある場合は日時を付加して区別する
+                        if(fileDB.containsKey(key)) {
+                            DateFormat baseFormat = new SimpleDateFormat("yyyyMMddHHmmssS");
+                            StringBuffer redNameSb = new StringBuffer();
+                            redNameSb.append(key);
+                            redNameSb.append(baseFormat.format(new Date(System.currentTimeMillis())));
+                            key = redNameSb.toString();
+                        }
+                        fileDB.put(key, pfl);
                     } else {
                         result = rpfe;
                     }
@@ -448,7 +457,7 @@ public class PFManager {
                                 // entries are added to fileDB.
                                 result = setPageFileInfo(fileIdList);
 								System.out.println(" setPageFileInfo end !!"+fileIdList.length);
-								if (fileIdList.length < 10) {
+								if (result != success || fileIdList.length < 10) {
                                     break;
                                 }
                             } else {
@@ -1096,9 +1105,9 @@ public class PFManager {
                     if (rpfe.getIntValue() == 1) {
                         pfl = (PageFileInfo) fileDB.remove(fileName);
                         pfl.setPassWord(newPwd);
-                        // The entry is re-inserted under the name stored in PageFileInfo, not
-                        // under the key it was looked up by.
-                        fileDB.put(pfl.getFileName(), pfl);
+                        // The entry is re-inserted under the key it was looked up by, which may
+                        // differ from the name stored in PageFileInfo.
+                        fileDB.put(fileName, pfl);
                         result = success;
                     } else {
                         result = rpfe;
@@ -1155,7 +1164,7 @@ public class PFManager {
                     if (rpfe.getIntValue() == 1) {
                         PageFileInfo pfl = (PageFileInfo) fileDB.remove(fileName);
                         pfl.setPassWord(newPwd);
-                        fileDB.put(pfl.getFileName(), pfl);
+                        fileDB.put(fileName, pfl);
                         result = success;
                     } else {
                         result = rpfe;
@@ -1201,7 +1210,7 @@ public class PFManager {
                     if (rpfe.getIntValue() == 1) {
                         pfl = (PageFileInfo) fileDB.remove(fileName);
                         pfl.setUserCode(newUcd);
-                        fileDB.put(pfl.getFileName(), pfl);
+                        fileDB.put(fileName, pfl);
                         result = success;
                     } else {
                         result = rpfe;
@@ -1258,7 +1267,7 @@ public class PFManager {
                     if (rpfe.getIntValue() == 1) {
                         PageFileInfo pfl = (PageFileInfo) fileDB.remove(fileName);
                         pfl.setUserCode(newUcd);
-                        fileDB.put(pfl.getFileName(), pfl);
+                        fileDB.put(fileName, pfl);
                         result = success;
                     } else {
                         result = rpfe;
