@@ -495,23 +495,25 @@ public class R2F{
 
         R2FEvent evr2fExec = new R2FEvent(13571);
         R2FEvent evr2fSkip = new R2FEvent(13572);
-        R2FEvent evr2fStop = new R2FEvent(13573);
 
         // With no page list, every page is converted.
         if (pageNo == null){
             r2fsm.getStateService().sendMsg(evr2fExec);
             lg.fine("R2F exec");
         } else {
-            // A stop or exec event is sent for each entry in the list, so one page can cause
-            // several events. No skip event is ever sent.
+            // One exec event is sent if the page is in the list, otherwise one skip event.
+            boolean found = false;
             for (int i = 0; i < pageNo.length; i++){
                 if (cnt == pageNo[i]){
-                    r2fsm.getStateService().sendMsg(evr2fExec);
-                    lg.fine("R2F exec");
-                } else {
-                    r2fsm.getStateService().sendMsg(evr2fStop);
-                    lg.fine("R2F skip");
+                    found = true;
                 }
+            }
+            if (found){
+                r2fsm.getStateService().sendMsg(evr2fExec);
+                lg.fine("R2F exec");
+            } else {
+                r2fsm.getStateService().sendMsg(evr2fSkip);
+                lg.fine("R2F skip");
             }
 
         }
