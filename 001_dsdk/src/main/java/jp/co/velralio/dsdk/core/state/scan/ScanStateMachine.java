@@ -173,6 +173,7 @@ public class ScanStateMachine extends StateMachine {
 		SCN_SUSPEND.connect(SCN_EXECUTE, tr_continue);
 		SCN_SUSPEND.connect(SCN_EXECUTE, tr_end);
 		SCN_SUSPEND.connect(SCN_EXECUTE, tr_cancel);
+		SCN_SUSPEND.connect(SCN_EXECUTE, tr_end_by_timer);
 		
 		SCN_IMG_SAVE.connect(SCN_IDLE, tr_img_save);
 
