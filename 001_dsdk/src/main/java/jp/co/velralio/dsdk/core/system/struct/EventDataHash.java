@@ -683,10 +683,9 @@ public class EventDataHash {
 				// new String(byte[]) decodes with the platform default charset.
 				name = new String(name_temp);
 
-				// These two are decoded over the full field width. Any zero bytes in the field
-				// stay inside the resulting strings.
-				userCodeName = new String(userCodeName_body);
-				password = new String(password_body);
+				// These two are also cut at the first zero byte, like the file name.
+				userCodeName = cutAtNul(userCodeName_body);
+				password = cutAtNul(password_body);
 
 			} else {
 				hm.put(GFI_RESULT_RESULT, new Boolean(false));
@@ -1152,6 +1151,17 @@ public class EventDataHash {
 		// No type check is made. The boxed value is returned as stored, or null for a missing key
 		// or a key stored as null.
 		return hm.get(key);
+	}
+
+	/**
+	 * ヌルまでのバイト列を文字列に変換します。<br>
+	 */
+	private static String cutAtNul(byte[] body) {
+		int end = 0;
+		while (end < body.length && body[end] != 0) {
+			end++;
+		}
+		return new String(body, 0, end);
 	}
 
 
