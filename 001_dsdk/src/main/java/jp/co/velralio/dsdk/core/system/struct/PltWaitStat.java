@@ -61,27 +61,27 @@ public class PltWaitStat {
 		baLen = bae.setByte(Status_pos, this.Status);
 		baLen = bae.setByte(WaitTime_pos, this.WaitTime);
 		// Bit fields are written by member path under "gwmsg_RM_PLT_WAIT_STAT_t" at base offset 0.
-		// The write paths omit the WaitInfo and ReadyInfo segments that the constructor's read
-		// paths use.
-		bae.setBitFieldGwmsg(0, "gwmsg_RM_PLT_WAIT_STAT_t", "PltWaitStat.Init", Init);
-		bae.setBitFieldGwmsg(0, "gwmsg_RM_PLT_WAIT_STAT_t", "PltWaitStat.Fuser", Fuser);
-		bae.setBitFieldGwmsg(0, "gwmsg_RM_PLT_WAIT_STAT_t", "PltWaitStat.TonerRecover", TonerRecover);
-		bae.setBitFieldGwmsg(0, "gwmsg_RM_PLT_WAIT_STAT_t", "PltWaitStat.Dpx", Dpx);
-		bae.setBitFieldGwmsg(0, "gwmsg_RM_PLT_WAIT_STAT_t", "PltWaitStat.DrumInit", DrumInit);
-		bae.setBitFieldGwmsg(0, "gwmsg_RM_PLT_WAIT_STAT_t", "PltWaitStat.ProcCtrl", ProcCtrl);
-		bae.setBitFieldGwmsg(0, "gwmsg_RM_PLT_WAIT_STAT_t", "PltWaitStat.PosAdjust", PosAdjust);
-		bae.setBitFieldGwmsg(0, "gwmsg_RM_PLT_WAIT_STAT_t", "PltWaitStat.DeveloperInit", DeveloperInit);
-		bae.setBitFieldGwmsg(0, "gwmsg_RM_PLT_WAIT_STAT_t", "PltWaitStat.CleanCharger", CleanCharger);
-		bae.setBitFieldGwmsg(0, "gwmsg_RM_PLT_WAIT_STAT_t", "PltWaitStat.ChangePcu", ChangePcu);
-		bae.setBitFieldGwmsg(0, "gwmsg_RM_PLT_WAIT_STAT_t", "PltWaitStat.TonerRecoverY", TonerRecoverY);
+		// The write paths use the same WaitInfo and ReadyInfo segments as the constructor's read
+		// paths.
+		bae.setBitFieldGwmsg(0, "gwmsg_RM_PLT_WAIT_STAT_t", "PltWaitStat.WaitInfo.Init", Init);
+		bae.setBitFieldGwmsg(0, "gwmsg_RM_PLT_WAIT_STAT_t", "PltWaitStat.WaitInfo.Fuser", Fuser);
+		bae.setBitFieldGwmsg(0, "gwmsg_RM_PLT_WAIT_STAT_t", "PltWaitStat.WaitInfo.TonerRecover", TonerRecover);
+		bae.setBitFieldGwmsg(0, "gwmsg_RM_PLT_WAIT_STAT_t", "PltWaitStat.WaitInfo.Dpx", Dpx);
+		bae.setBitFieldGwmsg(0, "gwmsg_RM_PLT_WAIT_STAT_t", "PltWaitStat.WaitInfo.DrumInit", DrumInit);
+		bae.setBitFieldGwmsg(0, "gwmsg_RM_PLT_WAIT_STAT_t", "PltWaitStat.WaitInfo.ProcCtrl", ProcCtrl);
+		bae.setBitFieldGwmsg(0, "gwmsg_RM_PLT_WAIT_STAT_t", "PltWaitStat.WaitInfo.PosAdjust", PosAdjust);
+		bae.setBitFieldGwmsg(0, "gwmsg_RM_PLT_WAIT_STAT_t", "PltWaitStat.WaitInfo.DeveloperInit", DeveloperInit);
+		bae.setBitFieldGwmsg(0, "gwmsg_RM_PLT_WAIT_STAT_t", "PltWaitStat.WaitInfo.CleanCharger", CleanCharger);
+		bae.setBitFieldGwmsg(0, "gwmsg_RM_PLT_WAIT_STAT_t", "PltWaitStat.WaitInfo.ChangePcu", ChangePcu);
+		bae.setBitFieldGwmsg(0, "gwmsg_RM_PLT_WAIT_STAT_t", "PltWaitStat.WaitInfo.TonerRecoverY", TonerRecoverY);
 		// TonerRecoverY is written a second time with the same value, so the result is unchanged.
-		bae.setBitFieldGwmsg(0, "gwmsg_RM_PLT_WAIT_STAT_t", "PltWaitStat.TonerRecoverY", TonerRecoverY);
-		bae.setBitFieldGwmsg(0, "gwmsg_RM_PLT_WAIT_STAT_t", "PltWaitStat.TonerRecoverM", TonerRecoverM);
-		bae.setBitFieldGwmsg(0, "gwmsg_RM_PLT_WAIT_STAT_t", "PltWaitStat.TonerRecoverC", TonerRecoverC);
-		bae.setBitFieldGwmsg(0, "gwmsg_RM_PLT_WAIT_STAT_t", "PltWaitStat.DeveloperRollerMove", DeveloperRollerMove);
-		bae.setBitFieldGwmsg(0, "gwmsg_RM_PLT_WAIT_STAT_t", "PltWaitStat.FuserCoolDown", FuserCoolDown);
-		bae.setBitFieldGwmsg(0, "gwmsg_RM_PLT_WAIT_STAT_t", "PltWaitStat.FuserPress", FuserPress);
-		bae.setBitFieldGwmsg(0, "gwmsg_RM_PLT_WAIT_STAT_t", "PltWaitStat.PrintAfter", PrintAfter);
+		bae.setBitFieldGwmsg(0, "gwmsg_RM_PLT_WAIT_STAT_t", "PltWaitStat.WaitInfo.TonerRecoverY", TonerRecoverY);
+		bae.setBitFieldGwmsg(0, "gwmsg_RM_PLT_WAIT_STAT_t", "PltWaitStat.WaitInfo.TonerRecoverM", TonerRecoverM);
+		bae.setBitFieldGwmsg(0, "gwmsg_RM_PLT_WAIT_STAT_t", "PltWaitStat.WaitInfo.TonerRecoverC", TonerRecoverC);
+		bae.setBitFieldGwmsg(0, "gwmsg_RM_PLT_WAIT_STAT_t", "PltWaitStat.WaitInfo.DeveloperRollerMove", DeveloperRollerMove);
+		bae.setBitFieldGwmsg(0, "gwmsg_RM_PLT_WAIT_STAT_t", "PltWaitStat.WaitInfo.FuserCoolDown", FuserCoolDown);
+		bae.setBitFieldGwmsg(0, "gwmsg_RM_PLT_WAIT_STAT_t", "PltWaitStat.WaitInfo.FuserPress", FuserPress);
+		bae.setBitFieldGwmsg(0, "gwmsg_RM_PLT_WAIT_STAT_t", "PltWaitStat.ReadyInfo.PrintAfter", PrintAfter);
 
 		return bae;
 	}
