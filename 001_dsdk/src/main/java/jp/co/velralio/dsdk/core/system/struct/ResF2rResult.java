@@ -21,8 +21,8 @@ public class ResF2rResult {
             resultInt = 0;
         }
         baLen = ba.setInt(result_pos, resultInt);
-        // fileId is always written, even on failure, and setInt widens the short to an int.
-        baLen = ba.setInt(fileId_pos, fileId);
+        // fileId is always written, even on failure, as the short the constructor reads back.
+        baLen = ba.setShort(fileId_pos, fileId);
         return ba;
     }
     public ResF2rResult(boolean result, short fileId) {
@@ -42,8 +42,6 @@ public class ResF2rResult {
         }
         // fileId は成功時のみ取り出す
         if (result) {
-            // This reads a short from a slot that makeByteArrayEvent wrote with setInt, so the two
-            // ends must agree on the width of the field.
             this.fileId = ba.getShort(fileId_pos);
         }
     }
