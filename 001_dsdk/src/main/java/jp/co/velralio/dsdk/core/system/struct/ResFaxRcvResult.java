@@ -104,7 +104,7 @@ public class ResFaxRcvResult {
         code = new byte[5]; pos = code_pos;
        	for(int j=0; j<code.length; pos++, j++) code[j] = ba.getByte(pos);
        	code = trimbyte(code);
-        port = ba.getByte(port_pos);
+        port = ba.getShort(port_pos);
         tsi_code = ba.getByte(tsi_code_pos);
         time = ba.getInt(time_pos);
     }
