@@ -177,7 +177,7 @@ public class ResGetFileInfoResult2Fax extends ResGetFileInfoResult {
 
      }
 
-    // cuts the bytes off at the first zero, decoding and re-encoding with the default charset.
+    // cuts the bytes off at the first zero byte.
     protected byte[] trimbyte(byte[] source)
     {
         if(null == source)
@@ -185,12 +185,14 @@ public class ResGetFileInfoResult2Fax extends ResGetFileInfoResult {
             return null;
         }
 
-        String tmp = new String(source);
-        if(0 <= tmp.indexOf('\u0000'))
+        int len = 0;
+        while(len < source.length && 0 != source[len])
         {
-            tmp = tmp.substring(0, tmp.indexOf('\u0000'));
+            len++;
         }
-        source = tmp.getBytes();
+        byte[] tmp = new byte[len];
+        System.arraycopy(source, 0, tmp, 0, len);
+        source = tmp;
         return source;
     }
 
