@@ -197,21 +197,25 @@ public class SystemParameter {
 	    byte byteArrayPtr[] = byteArrayEvent.getByteArray();
 		this.bArryPnPModel = new byte[PnPModel_size];
 		System.arraycopy(byteArrayPtr, PnPModel_pos, bArryPnPModel, 0, PnPModel_size );
-		for(int i=0; i<PnPModel_size; i++) {
+		int i;
+		for(i=0; i<PnPModel_size; i++) {
+			if(bArryPnPModel[i] == 0) break;
 		}
-		// The whole fixed-width region, including any trailing padding bytes, goes into the
+		// The bytes before the first NUL (or the whole fixed-width region if none) go into the
 		// String, which is decoded with the default charset.
-		this.strPnPModel   = new String(bArryPnPModel);
+		this.strPnPModel   = new String(bArryPnPModel, 0, i);
 		this.bArryPnPMaker = new byte[PnPMaker_size];
 		System.arraycopy(byteArrayPtr, PnPMaker_pos, bArryPnPMaker, 0, PnPMaker_size );
-		for(int i=0; i<PnPMaker_size; i++) {
+		for(i=0; i<PnPMaker_size; i++) {
+			if(bArryPnPMaker[i] == 0) break;
 		}
-		this.strPnPMaker   = new String(bArryPnPMaker);
+		this.strPnPMaker   = new String(bArryPnPMaker, 0, i);
 		this.bArryNBShareName = new byte[NBShareName_size];
 		System.arraycopy(byteArrayPtr, NBShareName_pos, bArryNBShareName, 0, NBShareName_size);
-		for(int i=0; i<NBShareName_size; i++) {
+		for(i=0; i<NBShareName_size; i++) {
+			if(bArryNBShareName[i] == 0) break;
 		}
-		this.strNBShareName   = new String(bArryNBShareName);
+		this.strNBShareName   = new String(bArryNBShareName, 0, i);
 	    // These four bytes are read directly from the raw array rather than through getByte as the
 	    // earlier fields are; their offsets must still come from the same StructInfo layout.
 	    Ars  = (byteArrayPtr[Ars_pos]);
