@@ -85,11 +85,11 @@ public class MemberPosition{
 			inStream.read(bynaryData);
 			inStream.close();
 		} catch (FileNotFoundException e1) {
-			e1.printStackTrace();
+			throw new RuntimeException(e1);
 		} catch (IOException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}catch (SecurityException e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -133,9 +133,9 @@ public class MemberPosition{
 			fileReader.close();
 
 		}catch(FileNotFoundException e){
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}catch(IOException e){
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
