@@ -25,7 +25,7 @@ public class DocStorageManager
       ((event.getData() instanceof PageFileInfo)))
     {
       info = (PageFileInfo)event.getData();
-      password = password == null ? "password" : password;
+      password = password == null ? "" : password;
       String storedPassword = info.getPassWord();
       if ((storedPassword != null) && (storedPassword.length() > 0) &&
         (!storedPassword.equals(password)))
