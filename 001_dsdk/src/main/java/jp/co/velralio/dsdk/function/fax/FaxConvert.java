@@ -78,14 +78,14 @@ public class FaxConvert {
 		String baseName = "";
 		int startPos = 0;
 		// Base name is the text after the last separator and before the last dot, for example
-		// "/a/b/fax.tif" gives "fax"; a dot inside a directory name with no extension makes endPos
-		// fall before startPos and substring throws.
+		// "/a/b/fax.tif" gives "fax"; a dot inside a directory name is ignored, so a file name with
+		// no extension is used whole.
 		int endPos = fileName.length();
 		if (fileName.lastIndexOf(Home.FILE_SEPARATOR) >= 0) {
 			startPos = fileName.lastIndexOf(Home.FILE_SEPARATOR) + 1;
 		}
 
-		if (fileName.lastIndexOf(".") >= 0) {
+		if (fileName.lastIndexOf(".") >= startPos) {
 			endPos = fileName.lastIndexOf(".");
 		}
 
