@@ -256,11 +256,18 @@ class FaxSendManager {
 			datArray.add(sd);
 		}
 
-	 	// This runs outside the queue lock. initializeSendStm can leave fsStm null on failure, and
-	 	// that would make the next line throw.
+	 	// This runs outside the queue lock. initializeSendStm can leave fsStm null on failure; the
+	 	// job is then taken back out and the call fails.
 	 	if(doInit)
         {
             initializeSendStm();
+            if (fsStm == null) {
+                synchronized(datArray) {
+                    datArray.remove(sd);
+                }
+                removeSendData(sd);
+                throw new FaxException("Send state machine could not be initialized.");
+            }
             FaxEvent re = new FaxEvent(10);
             fsStm.getStateService().sendMsg(re);
         }
