@@ -96,7 +96,13 @@ import jp.co.velralio.dsdk.util.stateMachine.StateVertex;
 		synchronized(className){
 			if(null == instance){
 				instance = new FaxServiceManager();
-				instance.startServiceStm();
+				try{
+					instance.startServiceStm();
+				}
+				catch(FaxException e){
+					instance = null;
+					throw e;
+				}
 			}
 		}
 	}
@@ -334,7 +340,8 @@ import jp.co.velralio.dsdk.util.stateMachine.StateVertex;
 	protected void finalizeServiecStm(){
 	    FunctionManagerActivator.log_debug("[FAX] FaxServiceManager : finalizeServiecStm");
 		//ステートマシンをClear
-		synchronized( fsrvStm ){
+		FaxServiceStm stm = fsrvStm;
+		synchronized( null != stm ? stm : this ){
 			if(null != fsrvStm ){
 				// fax_final
 				FaxEvent evt = new FaxEvent( 32 );
