@@ -183,9 +183,9 @@ class MultipageTiff {
 				// example, with offset 8 and total 21 the string starts at 8+22+252=282.
 				writeTag(0x10d, 2, input.Make_length, offset + 22 + total * 12);
 
-				// Strip data follows the string. The +28 assumes the string is 6 bytes long, the
-				// same way the next-page offset uses Make_length.
-				writeTag(0x111, 4, 1, offset + 28 + total * 12);
+				// Strip data follows the string, using Make_length the same way the next-page
+				// offset does.
+				writeTag(0x111, 4, 1, offset + 22 + input.Make_length + total * 12);
 				int Orientation_ret = 0;
 				// Values 0 to 3 map to TIFF Orientation 1, 8, 3 and 6. A stored "-1" or any other
 				// value keeps the input's own Orientation.
@@ -228,7 +228,7 @@ class MultipageTiff {
 				// index followed by the page total.
 				writeData(0x129, 2);
 				writeData(3, 2);
-				writeData(1, 4);
+				writeData(2, 4);
 				writeData(page_close, 2); // 現在のコマ数
 
 				writeData(num, 2); // 総コマ数
