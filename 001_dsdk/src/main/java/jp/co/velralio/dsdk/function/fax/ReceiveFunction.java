@@ -117,8 +117,8 @@ class ReceiveFunction {
 			FunctionManagerActivator.log_debug("[FAX]                 : rt is ResFaxRcvResult");
 			FaxStorageManager manageFile = new FaxStorageManager();
 			FaxStorageResult fsr = manageFile.getPageFileInfo(fileId);
-			// fsr is dereferenced here before the null check on the next line.
-			FunctionManagerActivator.log_debug("[FAX]                 : fsr="+fsr.getEventCode());
+			// fsr may be null when the lookup finds nothing for this fileId.
+			FunctionManagerActivator.log_debug("[FAX]                 : fsr="+(fsr != null ? fsr.getEventCode() : null));
 			// 8961 is the event code this branch treats as a successful lookup. Any other code
 			// sets res to 1 and leaves the metadata at its defaults.
 			if(fsr != null && fsr.getEventCode() == 8961) {
