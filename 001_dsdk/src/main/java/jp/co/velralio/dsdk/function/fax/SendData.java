@@ -142,6 +142,9 @@ public class SendData implements SendDataJobIF,SendDataFuncIF  {
 				abrtlines.add(l);
 			}
 			for(int index=0; index<lines.length; index++){
+				if(proclines.contains(lines[index])){
+					proclines.remove(lines[index]);
+				}
 				if(waitlines.contains(lines[index])){
 					waitlines.remove(lines[index]);
 				}
