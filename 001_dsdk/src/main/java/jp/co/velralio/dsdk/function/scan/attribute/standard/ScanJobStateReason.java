@@ -28,7 +28,7 @@ public class ScanJobStateReason extends EnumSyntax implements Attribute {
     private static final String[] myStringTable =
     {
         "scan_job-scanning",
-        "scanner-stopped",
+        "scan_scanner-stopped",
         "scan_resources-are-not-ready",
         "scan_job-transforming",
         "scan_job-completed-successfully",
