@@ -322,12 +322,16 @@ public class AppManager implements AppManagerService {
 		}
 		new Thread("install " + dalpInfo.product_id) {
 			public void run() {
-				int code = install(dalpInfo, installInfo, installFlag);
-				// A first install that fails leaves nothing behind.
-				if (code != CoreEvent.INSTALL_OK && getRegistry(dalpInfo) == null) {
-					delete(new File(new InstallRegistry(dalpInfo, installInfo).getApliInstallPath()));
+				int code = CoreEvent.FILE_COPY_NG;
+				try {
+					code = install(dalpInfo, installInfo, installFlag);
+					// A first install that fails leaves nothing behind.
+					if (code != CoreEvent.INSTALL_OK && getRegistry(dalpInfo) == null) {
+						delete(new File(new InstallRegistry(dalpInfo, installInfo).getApliInstallPath()));
+					}
+				} finally {
+					unlock(code);
 				}
-				unlock(code);
 			}
 		}.start();
 	}
