@@ -97,7 +97,11 @@ public class MultiXletManager implements MultiXletManagerService{
         } else {
             this.classloader = cl;
         }
-        return createXlet(dalpInfo);
+        try {
+            return createXlet(dalpInfo);
+        } finally {
+            this.classloader = null;
+        }
     }
 
 
