@@ -448,9 +448,11 @@ public class XletManager {
             e.printStackTrace();
             if (currentState == XletState.DESTROYED) {
                 setState(XletState.DESTROYED);                
+            } else if (state == XletState.DESTROYED) {
+                setState(XletState.DESTROYED);
             } else {
                 // Retries as an unconditional destroy. The recursion ends because that path either
-                // reaches DESTROYED or fails again with currentState DESTROYED.
+                // reaches DESTROYED or, if it fails, is marked DESTROYED by the branch above.
                 handleRequest(XletState.DESTROYED);
             }    		
 		} catch (Throwable e) {
