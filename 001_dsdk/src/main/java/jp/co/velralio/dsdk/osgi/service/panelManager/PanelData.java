@@ -72,6 +72,7 @@ public class PanelData {
 	public static Window [] getHiLightWindow(){
 		boolean active = false;
 		Vector list = new Vector();
+		synchronized(xletInfoHashMap){
 		Iterator itr = xletInfoHashMap.keySet().iterator();
 		XletPanelInfo xlPanelInfo;
 		RunningXlet xlet = null;
@@ -93,6 +94,7 @@ public class PanelData {
 				active = true;
 				list.addAll(v);
 			}
+		}
 		}
 		if(!active){
 			list.removeAllElements();

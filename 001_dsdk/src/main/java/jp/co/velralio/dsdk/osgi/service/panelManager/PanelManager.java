@@ -430,6 +430,7 @@ public class PanelManager implements PanelManagerService{
 	public static Window [] getHiLightWindow(){
 		boolean active = false;
 		Vector list = new Vector();
+		synchronized(xletInfoHashMap){
 		Iterator itr = xletInfoHashMap.keySet().iterator();
 		XletPanelInfo xlPanelInfo;
 		RunningXlet xlet = null;
@@ -450,6 +451,7 @@ public class PanelManager implements PanelManagerService{
 				list.addAll(v);
 			}
 		}
+		}
 		if(!active){
 			list.removeAllElements();
 		}
@@ -464,6 +466,7 @@ public class PanelManager implements PanelManagerService{
 	 */
 	public ArrayList getVisibleXlets(){
 		ArrayList visibleTm = new ArrayList();
+		synchronized(xletInfoHashMap){
 		Iterator itr = xletInfoHashMap.keySet().iterator();
 		XletPanelInfo xlPanelInfo;
 		RunningXlet xlet = null;
@@ -475,6 +478,7 @@ public class PanelManager implements PanelManagerService{
 					visibleTm.add(xlet);
 				}
 			}
+		}
 		}
 		return visibleTm;
 	}
