@@ -33,9 +33,9 @@ public class InstAppsServlet extends HttpServlet {
     /** locale */
     private Locale locale = null;
     /** installResult */
-    private int installResult = 200;
+    private volatile int installResult = 200;
     /** true when install ended */
-    private boolean installEnd = false;
+    private volatile boolean installEnd = false;
     private final static String logPrefix = "[sasManager.InstAppsServlet] ";
 
     public void doGet( HttpServletRequest request, HttpServletResponse response ) throws ServletException, IOException {
@@ -135,7 +135,7 @@ public class InstAppsServlet extends HttpServlet {
      * @param autorun
      * @param overwrite
      */
-    private void installApli( HttpServletResponse response, Object productid, Object source, Object destination, Object autorun, boolean overwrite ) {
+    private synchronized void installApli( HttpServletResponse response, Object productid, Object source, Object destination, Object autorun, boolean overwrite ) {
         String zipHt = null;
 
         if (source != null && ((String) source).equals( "zip" )) {
