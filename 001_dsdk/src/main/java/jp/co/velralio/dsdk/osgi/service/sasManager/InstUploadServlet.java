@@ -99,6 +99,7 @@ public class InstUploadServlet extends HttpServlet {
 				} catch (IllegalStateException e) {
 					e.printStackTrace();
 				}
+				return;
 			}
 
 			installUploadApli(request, response);
