@@ -1370,9 +1370,8 @@ public class SasManagerUtil {
             if (list != null && !list.isEmpty()) {
                 for (int i = 0; i < list.size(); i++) {
                     DalpInfo di = (DalpInfo) list.get(i);
-                    // di.type is read before the null check on di, so with isXletOnly true a null
-                    // entry throws NullPointerException.
-                    if (isXletOnly && di.type.equals("server")) {
+                    // With isXletOnly true, entries of the server type are skipped.
+                    if (isXletOnly && di != null && "server".equals(di.type)) {
                         continue;
                     } else if (di != null) {
                         InstallRegistry inst = amService.getRegistry(di);
@@ -1457,9 +1456,8 @@ public class SasManagerUtil {
             if (list != null && !list.isEmpty()) {
                 for (int i = 0; i < list.size(); i++) {
                     DalpInfo di = (DalpInfo) list.get(i);
-                    // di.type is read before the null checks below, so with filterType true a null
-                    // entry or a null type throws NullPointerException.
-                    if (filterType && di.type.equals("server")) {
+                    // With filterType true, entries of the server type are skipped.
+                    if (filterType && di != null && "server".equals(di.type)) {
                         continue;
                     } else if (di != null && di.install_mode != null && !di.install_mode.equals("manual")
                             && di.type != null
