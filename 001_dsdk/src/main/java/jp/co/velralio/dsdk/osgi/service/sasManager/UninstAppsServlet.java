@@ -23,8 +23,8 @@ public class UninstAppsServlet extends HttpServlet {
 	private AppManagerService appManagerService = null;
 	private MultiXletManagerService multiXletManagerService = null;
 	private Locale locale = null;
-	private int uninstallResult = 208;
-	private boolean uninstallEnd = false;
+	private volatile int uninstallResult = 208;
+	private volatile boolean uninstallEnd = false;
 	private static final String logPrefix = "[sasManager.UninstAppsServlet] ";
 
 	/*
@@ -55,7 +55,7 @@ public class UninstAppsServlet extends HttpServlet {
 	 * @param req HttpServletRequest
 	 * @param resp HttpServletResponse
 	 */
-	protected void processRequest(HttpServletRequest req, HttpServletResponse resp){
+	protected synchronized void processRequest(HttpServletRequest req, HttpServletResponse resp){
 
 		try{
 			locale = SystemParameter.getLocale();
