@@ -425,6 +425,9 @@ public class AttributeColor implements Serializable
 		    this.attr = attr;
 		} 
 		private int attr = -1;
+		private Object readResolve(){
+			return (attr == ForeGround) ? FG : (attr == BackGround) ? BG : this;
+		}
 		
 		public int getValue(){
 			return attr;
