@@ -170,9 +170,8 @@ public class AttributeIcon{
 
 		Window window = null;
 
-		// A Container that is not a Window still goes down the Window cast, which throws
-		// ClassCastException.
-		if(component instanceof Window || component instanceof Container) {
+		// A Container that is not a Window takes the same path as any other component.
+		if(component instanceof Window) {
 			aIcon.removeIcon((Window)component);
 		} else {
 			aIcon.IconRemove(window);
