@@ -77,7 +77,6 @@ public class BlinkSettings implements Serializable{
         }
     }
 
-    static Class blinkSettingsClass;
     static Class blinkSettingsModeConstClass;
 
     //-------------------------------------------------------------------
@@ -115,10 +114,10 @@ public class BlinkSettings implements Serializable{
         }
 
         /**
-         * The list is frozen from the outer BlinkSettings class object, not from Mode itself, and
+         * The list is frozen from the Mode class object itself, and
          * this only works if it stays below the mode constants.
          */
-        protected static final List VALUES = IntEnum.freezeEnum(blinkSettingsClass==null ? (blinkSettingsClass=BlinkSettings.loadClass("jp.co.velralio.dsdk.panel.BlinkSettings")) : blinkSettingsClass);
+        protected static final List VALUES = IntEnum.freezeEnum(Mode.class);
         private static final long serialVersionUID = -5802579366611515396L;
 
        private static final class Const implements Serializable {
