@@ -27,7 +27,15 @@ public class Dialog extends Window {
 		if (modal && frame != null) {
 			frame.modalDialog = this;
 		}
-		super.show();
+		try {
+			super.show();
+		} catch (WindowOpenException e) {
+			isdisplay = false;
+			if (frame != null && frame.modalDialog == this) {
+				frame.modalDialog = null;
+			}
+			throw e;
+		}
 	}
 
 	public void dispose() {
