@@ -164,7 +164,7 @@ public final class Font extends IntEnum {
 		try{
 			// A font is supported only when its table entry parses as an integer; a name entry
 			// means it needs a substitute.
-			int ID = Integer.parseInt(table.get(name).toString());
+			int ID = Integer.parseInt(String.valueOf(table.get(name)));
 		}catch (NumberFormatException nfe){
 			support = false;
 		}
