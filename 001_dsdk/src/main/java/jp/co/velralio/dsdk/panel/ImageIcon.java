@@ -251,7 +251,7 @@ public class ImageIcon implements Serializable{
 		try {
 			is = url.openStream();
 			
-			while(is.available() > 0) {
+			while(true) {
 			    byte[] buf = new byte[32];
 			    int n;
 			    n = is.read(buf);
