@@ -111,9 +111,11 @@ public class ImageItem extends Component {
      * @param images 画像
      */
     public void setImageArray(ArrayList images) {
-        // The previous list is kept so that updateData can free resources of images no longer
-        // shown, and destroyData can free the rest.
-        this.oldImages = this.images;
+        // The list shown before the first pending change is kept so that updateData can free
+        // resources of images no longer shown, and destroyData can free the rest.
+        if (this.oldImages == null) {
+            this.oldImages = this.images;
+        }
         // Not synchronized and not validated: null, empty or non-Image lists are accepted here and
         // only surface later in updateData or createData.
         this.images = images;
@@ -266,6 +268,7 @@ public class ImageItem extends Component {
             // Old resources are freed before new handles are registered; an image kept in both
             // lists is skipped, so its shared handle stays alive.
             freeOldImageResources();
+            oldImages = null;
             int[] imageIDArray = getImageHandles();
 
             int imgCutWidth = this.imgOption.getCutWidth();
@@ -432,10 +435,12 @@ public class ImageItem extends Component {
 
         for (Iterator it = imageList.iterator(); it.hasNext();) {
             Image img = (Image) it.next();
-            // A null resource here, meaning the image was never registered, causes a
-            // NullPointerException.
+            // A null resource here means the image was never registered, so it is skipped.
             ImageResource imgRes = (ImageResource) img
                             .getResource(this.getClass());
+            if (imgRes == null) {
+                continue;
+            }
             // Each free is caught separately, so one failure does not stop the others.
             try {
                 imgRes.freeImage(this);
