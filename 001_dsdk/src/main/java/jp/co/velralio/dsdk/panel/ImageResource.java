@@ -102,9 +102,16 @@ class ImageResource {
                 byte[] readImg = new byte[image.getSize()];
                 InputStream is = image.getURL().openStream();
                 bis = new BufferedInputStream(is);
-                // A single read may return fewer bytes than asked, and the count is not checked,
-                // so the tail of the buffer can stay zero.
-                bis.read(readImg, 0, readImg.length);
+                // A single read may return fewer bytes than asked, so reading repeats until the
+                // buffer is full or the stream ends.
+                int off = 0;
+                while (off < readImg.length) {
+                    int n = bis.read(readImg, off, readImg.length - off);
+                    if (n < 0) {
+                        break;
+                    }
+                    off += n;
+                }
 
                 // On error codes handleID keeps the negative code, and that makes freeImage return
                 // early.
@@ -141,6 +148,7 @@ class ImageResource {
         } catch (IOException e) {
             e.printStackTrace();
             System.out.println(e.toString());
+            throw new ImageResourceAccessException(e.toString());
         } finally {
             try {
                 if (bis != null) {
@@ -203,8 +211,8 @@ class ImageResource {
             throw new ImageResourceAccessException("Illegal arguments.");
         }
 
-        // handleID and reserveid are not reset, so a later free with an empty owner list would
-        // delete the same handle again.
+        // handleID is reset once the image data is deleted, so a later register transfers again.
+        handleID = 0;
         ret = filter.freeImageTrsfArea(reserveid);
         switch (ret) {
         case -98:
@@ -224,6 +232,7 @@ class ImageResource {
             throw new ImageResourceAccessException(
                             "Illegal application ID was detected.");
         }
+        reserveid = 0;
     }
 
     /**
