@@ -244,7 +244,7 @@ public class PanelMode implements Serializable {
         else if (language.equalsIgnoreCase("hu")) return Language.hu;        //hu
         else if (language.equalsIgnoreCase("cs")) return Language.cs;        //cs
         else if (language.equalsIgnoreCase("fi")) return Language.fi;        //fi
-        else if (language.equalsIgnoreCase(Locale.CHINA.getLanguage())) return Language.zhCN;        //zhCN
+        else if (language.equalsIgnoreCase(Locale.CHINA.getLanguage()) && !country.equalsIgnoreCase(Locale.TAIWAN.getCountry())) return Language.zhCN;        //zhCN
         else if (language.equalsIgnoreCase(Locale.TAIWAN.getLanguage())) return Language.zhTW;        //zhTW
         else if (language.equalsIgnoreCase("th")) return Language.th;                //th
         else if (language.equalsIgnoreCase("ru")) return Language.ru;                //ru
