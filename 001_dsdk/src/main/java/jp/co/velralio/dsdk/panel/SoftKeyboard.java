@@ -111,7 +111,8 @@ public class SoftKeyboard {
             owner.softkey = this;
 
             if (objdata != null) {
-                return;
+                owner.softkey = null;
+                throw new SoftKeyboardOpenException("SoftKeyboard Open Error");
             }
 
             if (eventchker == false) {
@@ -392,7 +393,7 @@ public class SoftKeyboard {
             short code = ((KeyEvent) ev).getKeyCode();
             jp.co.velralio.dsdk.panel.event.KeyEvent evnt = new jp.co.velralio.dsdk.panel.event.KeyEvent((Object) this, code);
 
-            Iterator i = listeners.iterator();
+            Iterator i = new ArrayList(listeners).iterator();
             // pressed soft key (type 3) with code 1 (OK) or 2 (cancel)
             if (detail == 1 && kid == 3) {
                 if ((code == 1) || (code == 2)) {
