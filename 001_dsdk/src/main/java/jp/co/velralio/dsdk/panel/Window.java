@@ -958,6 +958,7 @@ public class Window extends Container{
 		}
 		Window mycomponent;
 		Window[] array = getOwnedWindows();
+		ownedWindows.removeAllElements();
 		for (int i = 0;i < array.length;i++ ) {
 			 mycomponent = (Window)array[i];
 			 mycomponent.setOwnerWindow(this);
