@@ -48,12 +48,12 @@ public class CharCode {
 		if (locale == Locale.JAPAN) {
 			return SDK_CHAR_CODE_SJIS;
 		}
-		// Locale.GERMAN carries only a language, so a locale that also names a country does not
-		// match it here.
+		// Both the language-only Locale.GERMAN and Locale.GERMANY, which also names the country,
+		// match here.
 		if (locale == Locale.UK // UK
 				|| locale == Locale.US // US
 				|| locale == Locale.FRANCE // France
-				|| locale == Locale.GERMAN // Germany
+				|| locale == Locale.GERMAN || locale == Locale.GERMANY // Germany
 				|| locale == Locale.ITALY) {
 			// Italy
 			return SDK_CHAR_CODE_EUSTD;
