@@ -161,7 +161,7 @@ private void lockState(ArrayList list, Object key){
 	 * Only one holder at a time: a second call fails until the current holder unlocks. A null
 	 * argument leaves the lock free but still returns true.
 	 */
-	public boolean lockAppliChange(Object oa){
+	public synchronized boolean lockAppliChange(Object oa){
 		if(appliChange == null){
 		System.out.println("seting lockAppliChange!!");	
 			appliChange = oa;
