@@ -182,7 +182,7 @@ public class SysEventManager{
 			// removes listeners from another thread blocks until dispatch finishes; a slow
 			// listener delays all later ones.
 			synchronized(arrayLock){
-				Iterator i = ((ArrayList)arrayEvListener).iterator();
+				Iterator i = new ArrayList(arrayEvListener).iterator();
 				
 				SysEventListener listener = null;
 				while(i.hasNext()){
