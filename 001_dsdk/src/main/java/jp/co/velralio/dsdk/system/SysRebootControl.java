@@ -259,17 +259,18 @@ public class SysRebootControl{
 			// not overwritten.
 			this.Offlineing = true;
 			System.out.println("oFFLineMode = "+offlineMode);
-			// An exception from the request is only printed; the method then waits for a
-			// notifyOFFline that may never come.
+			// An exception from the request is printed and treated as an offline failure.
 			ef.SysApliOfflineReq(offlineMode);
 		} catch (Throwable e) {
 			e.printStackTrace();
+			this.isOffline = false;
+			this.Offlineing = false;
 		}
 
-		// Waits until notifyOFFline clears Offlineing; the flag is not volatile and is read
-		// outside the monitor, and there is no timeout.
-		while(Offlineing){
-			synchronized (sysRebootControl) {
+		// Waits until notifyOFFline clears Offlineing; the flag is read inside the monitor, and
+		// there is no timeout.
+		synchronized (sysRebootControl) {
+			while(Offlineing){
 				try {
 					sysRebootControl.wait();
 				} catch (InterruptedException e) {
