@@ -1449,7 +1449,7 @@ public class Logger
 	   if(level.compareTo(Level.AKI) != 0){
 		   // all levels but AKI are compared by order, AKI must match the logger level by name
 		   if (level.compareTo(this.level) >= 0) {
-			  LogRecord record = new LogRecord(prefix, level, message, args);
+			  LogRecord record = message instanceof Message ? new MessageLogRecord(prefix, level, message) : new LogRecord(prefix, level, message, args);
 			  if (computeProgramLocation)
 				 record.storeProgramLocation();
 			  Filter filter = this.filter;
@@ -1457,7 +1457,7 @@ public class Logger
 		   }   
 	   }else{
 		   if(level.name.equals(this.level.name)){
-			   LogRecord record = new LogRecord(prefix, level, message, args);
+			   LogRecord record = message instanceof Message ? new MessageLogRecord(prefix, level, message) : new LogRecord(prefix, level, message, args);
 			   if (computeProgramLocation)
 				  record.storeProgramLocation();
 			   Filter filter = this.filter;
