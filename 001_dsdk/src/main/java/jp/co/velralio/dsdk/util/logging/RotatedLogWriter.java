@@ -123,8 +123,8 @@ public class RotatedLogWriter
 	public void print(Object obj)
 	{
 		String line = obj.toString() ;
-		// The text length is counted with a fixed extra 2000.
-		checkRotate(line.length() + 2000) ;
+		// Counts chars, not bytes, so the part size is approximate.
+		checkRotate(line.length()) ;
 		out.print(line) ;
 	}
 
