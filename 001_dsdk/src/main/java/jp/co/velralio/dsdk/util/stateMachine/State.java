@@ -146,6 +146,7 @@ public class State extends StateVertex {
 				"StateMachine activity Thread");
 		tmp.setDaemon(true);
 		((ArrayList) this.activity).add(tmp);
+		this.activityTarget.add(activity);
 	}
 	
 	/**
@@ -176,10 +177,17 @@ public class State extends StateVertex {
 		for (int i = 0; i < this.activity.size(); i++) {
 			Thread tmp = (Thread) this.activity.get(i);
 			if (tmp.isAlive()) {
-				tmp.notify();
+				synchronized (tmp) {
+					tmp.notify();
+				}
 
 			} else {
-				tmp.start();
+				Thread fresh = new Thread(SystemController.getThreadGroup(),
+						(IActivity) this.activityTarget.get(i),
+						"StateMachine activity Thread");
+				fresh.setDaemon(true);
+				this.activity.set(i, fresh);
+				fresh.start();
 			}
 		}
 		// Timer tasks are removed before the new ones for this state are added.
@@ -225,7 +233,9 @@ public class State extends StateVertex {
 			Thread tmp = (Thread) this.activity.get(i);
 			if (tmp.isAlive()) {
 				try {
-					tmp.wait();
+					synchronized (tmp) {
+						tmp.wait();
+					}
 				} catch (InterruptedException e) {
 					// do not handle this e;
 				}
@@ -262,5 +272,6 @@ public class State extends StateVertex {
 	private ArrayList subSm = new ArrayList();
 	private ArrayList inout = new ArrayList();
 	private ArrayList activity = new ArrayList();
+	private ArrayList activityTarget = new ArrayList();
 
 }
