@@ -493,11 +493,7 @@ public class StateMachine {
 					nextstate = ((ForkState) nextstate).exec(service);
 				}
 				if (nextstate instanceof JoinState) {
-					if (((JoinState) nextstate).exec(service)
-							.equals(null)) {
-						nextstate = ((JoinState) nextstate)
-								.exec(service);
-					}
+					nextstate = ((JoinState) nextstate).exec(service);
 				}
 				if (nextstate instanceof FinalState) {
 					nextstate = ((FinalState) nextstate).exec();
@@ -594,9 +590,7 @@ public class StateMachine {
 	 */
 	protected void genOutEvent(Object event) {
 		if (null != event) {
-			// notifyAll needs the eventProcessor monitor; it is called here without holding it, so
-			// it would throw IllegalMonitorStateException.
-			eventProcessor.notifyAll();
+			// addOutputEvent wakes the event processor itself.
 			eventProcessor.addOutputEvent(event);
 		}
 	}
