@@ -620,11 +620,10 @@ public class XMLDoc implements XMLScanner.DocHandler
 							 int line,
 							 int column)
 	{
-		if (tagInfos != null)
+		if (tagInfos != null && elementStack.size() > 1)
 		{
-			// currentInfo belongs to the enclosing element. For the outermost element it is still
-			// null, or left over from an earlier parse, since no info is ever pushed for the
-			// anchor.
+			// currentInfo belongs to the enclosing element. The outermost element has no enclosing
+			// info, since no info is ever pushed for the anchor, so it is not checked here.
 			if (!currentInfo.allowedTags.contains(elementName))
 				exc(new StringBuffer().append("Tag \"").
 												   append(elementName).append("\" not allowed in a \"").
@@ -720,9 +719,9 @@ public class XMLDoc implements XMLScanner.DocHandler
 		if (tagInfos != null)
 		{
 			infoStack.remove(infoStack.size() - 1);
-			// When the outermost element closes, infoStack becomes empty and this get would throw
-			// IndexOutOfBoundsException, because no entry matches the anchor.
-			currentInfo = (TagInfo) infoStack.get(infoStack.size() - 1);
+			// When the outermost element closes, infoStack becomes empty and currentInfo is
+			// cleared, because no entry matches the anchor.
+			currentInfo = infoStack.isEmpty() ? null : (TagInfo) infoStack.get(infoStack.size() - 1);
 		}
 		return e;
 	}

@@ -36,6 +36,21 @@ public class XMLDocTest {
 	}
 
 	@Test
+	public void tagInfoChecksTheTagsOfAWholeDocument() throws Exception {
+		XMLDoc doc = new XMLDoc();
+		doc.setTagInfo(new XMLDoc.TagInfo[] { new XMLDoc.TagInfo("people", new String[] { "name" }, new String[] { "number" }),
+				new XMLDoc.TagInfo("number", new String[] { "name" }, new String[] { "digits" }) });
+		XMLDoc.Element root = doc.parse(new StringReader("<people name=\"all\"><number name=\"Ann\"/></people>"));
+		assertEquals("Ann", ((XMLDoc.Element) root.getElements("number").get(0)).getAttr("name"));
+		try {
+			doc.parse(new StringReader("<people><people/></people>"));
+			throw new AssertionError("tag not allowed there accepted");
+		} catch (RuntimeException expected) {
+			assertEquals("Tag \"people\" not allowed in a \"people\"", expected.getMessage());
+		}
+	}
+
+	@Test
 	public void malformedDocumentAndTooLongTextAreRefused() throws Exception {
 		try {
 			new XMLDoc().parse(new StringReader("<a><b></a>"));
