@@ -2,6 +2,7 @@ package jp.co.velralio.dsdk.util.xml;
 
 import java.io.IOException;
 import java.io.Reader;
+import java.io.StringReader;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -85,6 +86,12 @@ public class XMLScanner
 			public void setDocumentLocator(Locator locator)
 			{
 				this.locator = locator;
+			}
+
+			public InputSource resolveEntity(String publicId, String systemId)
+			{
+				// External entities and DTDs are never loaded; they read as empty.
+				return new InputSource(new StringReader(""));
 			}
 
 			public void startDocument()
