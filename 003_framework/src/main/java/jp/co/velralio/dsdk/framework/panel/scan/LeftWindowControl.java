@@ -27,7 +27,6 @@ public class LeftWindowControl extends WindowContainer implements ScanWindowCont
 		add(readConditionButton);
 		setFontComponent();
 		create();
-		getParent().dispose();
 	}
 
 	public void actionPerformed(ActionEvent ae) {
