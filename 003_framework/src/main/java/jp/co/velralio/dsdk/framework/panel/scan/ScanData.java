@@ -139,8 +139,9 @@ public class ScanData implements Cloneable {
      * The order of these calls matters. setTiff resets chromaticity to 0, and setScanDocFlavor
      * rewrites the compression and pixel depth indexes. The explicit setCompression,
      * setChromaticity and setPixelDepth calls after them restore the source's values.
-     * setDocFlavorType comes last and calls setScanDocFlavor again, which can override them once
-     * more. For example, for a JPEG source it sets compression 1, pixel depth 1 and multi false.
+     * setDocFlavorType then calls setScanDocFlavor again, which can override them once more, so
+     * the pixel depth is restored again after it. For example, for a JPEG source it sets
+     * compression 1, pixel depth 1 and multi false.
      */
     public ScanData(ScanData scanData) {
         this();
@@ -160,6 +161,7 @@ public class ScanData implements Cloneable {
         setTwoSize(scanData.getTwoSize());
         setTwoSizeLastPage(scanData.getTwoSizeLastPage());
         setDocFlavorType(scanData.getDocFlavorType());
+        setPixelDepth(scanData.getPixelDepth());
 
         // The Info objects are shared by reference with the source, not copied. Assigning the
         // fields directly, instead of through the setters, keeps the index values copied above
