@@ -12,4 +12,12 @@ public class ScanScreenResult {
 		this.code = code;
 		this.flag = flag;
 	}
+
+	public int getCode() {
+		return code;
+	}
+
+	public boolean isFlag() {
+		return flag;
+	}
 }
