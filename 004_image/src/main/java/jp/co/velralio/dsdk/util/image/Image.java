@@ -277,15 +277,26 @@ public class Image extends RandomAccessFile {
 			shortValue = false;
 		} else if (isJpeg()) {
 			// Walks JPEG markers after SOI. Bytes that are not 0xFF are skipped one at a time. The
-			// loop ends only at SOS (0xDA), so a file with no SOS keeps reading past EOF, where
-			// read() returns -1.
+			// loop ends at SOS (0xDA) or at the end of the file.
 			seek(2);
-			while (true) {
+			while (getFilePointer() < length()) {
 				if (super.read() == 0xFF) {
 					switch (super.read()) {
-					// For SOF0 the fields read are precision, height, width and component count.
-					// The whole file is treated as the strip, starting at offset 0.
+					// For any SOF marker the fields read are precision, height, width and
+					// component count. The whole file is treated as the strip, starting at offset 0.
 					case 0xC0:
+					case 0xC1:
+					case 0xC2:
+					case 0xC3:
+					case 0xC5:
+					case 0xC6:
+					case 0xC7:
+					case 0xC9:
+					case 0xCA:
+					case 0xCB:
+					case 0xCD:
+					case 0xCE:
+					case 0xCF:
 						skipBytes(2);
 						BitsPerSample_value = super.read();
 						ImageLength_value = (super.read() << 8) + super.read();
@@ -304,7 +315,7 @@ public class Image extends RandomAccessFile {
 					case 0xE0:
 						int len = ((super.read() << 8) + super.read()) - 2;
 						skipBytes(7);
-						ResolutionUnit_value = (int) (super.read());
+						ResolutionUnit_value = (int) (super.read()) + 1;
 						XResolution_value = (super.read() << 8) + super.read();
 						YResolution_value = (super.read() << 8) + super.read();
 						skipBytes(len - 12);
