@@ -60,21 +60,24 @@ public class Bar {
 	}
 
 	/**
+	 * @brief get element length
+	 * @param b byte array
+	 * @param off offset of the element's tag in byte[]
+	 * @return total size of one element: tag, length bytes and value, e.g. value 5 gives 7
+	 */
+	public static int getElementLength(byte[] b, int off) {
+		int lengthBytes = (b[off + 1] & 0x80) == 0 ? 1 : 1 + (b[off + 1] & 0x7f);
+		return 1 + lengthBytes + getValueLength(b, off);
+	}
+
+	/**
 	 * @brief get next offset
 	 * @param b byte array
 	 * @param off offset in byte[]
 	 * @return next offset; Value of return is -1 when bar.length <= off
 	 */
 	public static int getNextOffset(byte[] b, int off) {
-		// Total size of one element: tag, length and value, e.g. value 5 gives 7.
-		int l = 0;
-		int valueLength = (int) getValueLength(b, off);
-		if (valueLength < 128) {
-			l = valueLength + 2;
-		}
-		else {
-			l = valueLength + 2 + (b[off + 1] & 0x7f);
-		}
+		int l = getElementLength(b, off);
 		// Returns -1 when the next element would start at or past the end.
 		if (off + l < b.length) {
 			return off + l;

@@ -89,9 +89,7 @@ public abstract class SnmpSyntax {
 			tag = bar.getTag();
 			byte[] content = bar.getValue();
 			for (int off = 0; off >= 0 && off < content.length; off = Bar.getNextOffset(content, off)) {
-				int lengthByte = content[off + 1] & 0xff;
-				int header = (lengthByte & 0x80) != 0 ? 2 + (lengthByte & 0x7f) : 2;
-				int length = Bar.getValueLength(content, off) + header;
+				int length = Bar.getElementLength(content, off);
 				byte[] element = new byte[length];
 				System.arraycopy(content, off, element, 0, length);
 				values.add(decode(element));
