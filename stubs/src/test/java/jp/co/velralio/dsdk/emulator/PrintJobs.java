@@ -4,6 +4,9 @@ import java.io.File;
 import java.nio.file.Files;
 
 import jp.co.velralio.dsdk.function.docStorage.DocStorageManager;
+import jp.co.velralio.dsdk.core.function.JobMode;
+import jp.co.velralio.dsdk.core.function.convert.PlotDocFromPrint;
+import jp.co.velralio.dsdk.core.function.plot.PrintServiceSetup;
 import jp.co.velralio.dsdk.core.function.attribute.standard.PrinterIpAddress;
 import jp.co.velralio.dsdk.function.print.CancelablePrintJob;
 import jp.co.velralio.dsdk.function.print.Doc;
@@ -164,6 +167,28 @@ class PrintJobs {
 			job(service).print(doc(storage, new jp.co.velralio.dsdk.function.docStorage.DocStorage("nothing")), attributes);
 		} catch (Exception e) {
 			System.out.println("missing: " + e);
+		}
+		// through the plot service itself, a job mode that an attribute also sets is sent alone
+		jp.co.velralio.dsdk.core.function.plot.DocPrintJob plot = PrintServiceSetup.setupMfpPlotService().createMfpPlotJob();
+		plot.setJobmodeList(new JobMode[] { new JobMode("JOBMODE_CSET", "3") });
+		plot.addListener(new jp.co.velralio.dsdk.core.function.plot.PrintJobAdapter() {
+			public void PlotJobEnd(jp.co.velralio.dsdk.core.function.plot.PrintJobEvent e) {
+				synchronized (done) {
+					done.notifyAll();
+				}
+			}
+
+			public void PlotJobResult(jp.co.velralio.dsdk.core.function.plot.PrintJobEvent e) {
+			}
+
+			public void PlotUserCanceled(jp.co.velralio.dsdk.core.function.plot.PrintJobEvent e) {
+			}
+		});
+		synchronized (done) {
+			plot.startPlotJob(new PlotDocFromPrint(doc(storage, new DocStorageManager().getDocStorage("minutes", ""))),
+					new jp.co.velralio.dsdk.core.function.plot.HashPrintRequestAttributeSet(
+							new jp.co.velralio.dsdk.core.function.attribute.standard.Copies(2)));
+			done.wait(30000);
 		}
 	}
 

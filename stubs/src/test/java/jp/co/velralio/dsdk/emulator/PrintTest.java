@@ -54,6 +54,7 @@ public class PrintTest extends OnPlatform {
 		assertTrue(out, out.matches("(?s).*print event 106 sent\n.*print event 102 completed\n.*print event 105 no more events\n.*"));
 		assertTrue(out, out.contains("job state=completed impressions=2"));
 		assertTrue(out, out.contains("missing: jp.co.velralio.dsdk.function.print.PrintException: Page File is not exist."));
+		assertTrue(out, out.contains("[device] printing a stored document, 3 page(s)\n"));
 	}
 
 	@Test

@@ -204,12 +204,12 @@ public class AcPlot implements IAction {
                     jobModeSet.remove(FormatType.class);
                 }
 
-                // The array is taken before setJobModeParam removes entries, so attributes matched
-                // by a job mode are still sent afterwards.
-                Attribute[] attrArray = jobModeSet.toArray();
-
                 // パラメータ設定(JobModeList)
                 setJobModeParam(jobModeList, jobModeSet);
+
+                // The array is taken after setJobModeParam removes entries, so attributes matched
+                // by a job mode are not sent again after it.
+                Attribute[] attrArray = jobModeSet.toArray();
 
                 // Format types are skipped because they were handled, or removed, above.
                 for (int i = 0; i < attrArray.length; i++) {
