@@ -173,16 +173,13 @@ public class Image {
 		try{
 			int read = 0;
 			is = image.openStream();
-			// Scans the whole stream for the byte pair 0xFF 0xD8; if none is found, format keeps
+			// A JPEG file starts with the byte pair 0xFF 0xD8; for any other file, format keeps
 			// its previous value and may be null.
-			while(read >= 0){
+			read = is.read();
+			if(read == 0xff){
 				read = is.read();
-				if(read == 0xff){
-					read = is.read();
-					if(read == 0xd8){
-						format = Format.JPEG;
-						break;
-					}
+				if(read == 0xd8){
+					format = Format.JPEG;
 				}
 			}
 				

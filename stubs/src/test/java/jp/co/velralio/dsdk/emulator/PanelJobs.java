@@ -190,9 +190,13 @@ class PanelJobs {
 
 	static void iconsAndFacts() throws Exception {
 		File bmp = new File("icon.bmp");
-		ImageIO.write(new BufferedImage(24, 16, BufferedImage.TYPE_INT_RGB), "bmp", bmp);
+		BufferedImage pixels = new BufferedImage(24, 16, BufferedImage.TYPE_INT_RGB);
+		// a pixel that the bitmap stores as the bytes FF D8 FF, as a JPEG file begins
+		pixels.setRGB(3, 3, 0xFFD8FF);
+		ImageIO.write(pixels, "bmp", bmp);
 		ImageIcon file = new ImageIcon(bmp.getAbsolutePath());
 		System.out.println("file icon " + file.getWidth() + "x" + file.getHeight());
+		System.out.println("bitmap format " + new jp.co.velralio.dsdk.panel.Image(bmp).getFormat());
 		System.out.println("panel " + PanelMode.getDisplayWidth() + "x" + PanelMode.getDisplayHeight() + " "
 				+ PanelMode.getPanelMode() + " " + PanelMode.getColorMode() + " banner " + PanelMode.getBannerHeight());
 	}

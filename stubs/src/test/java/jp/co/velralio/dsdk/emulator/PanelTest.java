@@ -57,6 +57,7 @@ public class PanelTest extends OnPlatform {
 	public void fileIconsRegisterAndPanelFactsComeFromTheMachineDefinition() throws Exception {
 		String out = platform.start("iconsAndFacts");
 		assertTrue(out, out.contains("file icon 24x16"));
+		assertTrue(out, out.contains("bitmap format null"));
 		assertTrue(out, out.contains("panel 800x480 WVGA LC_COLOR banner 32"));
 	}
 }
