@@ -6,7 +6,7 @@ import java.util.LinkedList;
  *
  * A synchronized queue with limited size.
  * put(Object) waits while the queue is full and get() waits while it is empty.
- * For synchronization among put() and get() operations, we use notify() and wait() at synchronized method.
+ * For synchronization among put() and get() operations, we use notifyAll() and wait() at synchronized method.
  *
  */
 
@@ -35,9 +35,9 @@ public class BoundedQueue {
 			    }
 			    if (queue.size() < limit){
 			      queue.addLast(item);
-			      // Wakes one waiter. Putters and getters share this one monitor, so the woken
-			      // thread may be another putter; each one rechecks in its loop.
-			      notify();
+			      // Wakes every waiter: putters and getters share this one monitor, so a single
+			      // woken thread could be another putter; each one rechecks in its loop.
+			      notifyAll();
 			      return;
 			    }
 			    wait();
@@ -53,7 +53,7 @@ public class BoundedQueue {
 			if (!queue.isEmpty())
 			{
 				Object item = queue.removeFirst();
-				notify();
+				notifyAll();
 				return item;
 			}
 			wait();
