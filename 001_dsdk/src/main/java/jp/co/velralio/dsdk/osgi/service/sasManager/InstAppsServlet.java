@@ -241,6 +241,7 @@ public class InstAppsServlet extends HttpServlet {
         int watecount = 0;
 
         installEnd = false;
+        installResult = 200;
         DalpInfo dalpInfo = null;
 
         int destnum;

@@ -38,8 +38,8 @@ public class InstUploadServlet extends HttpServlet {
 	private MultiXletManagerService multiXletManagerService = null;
 
 	private Locale				locale				= null;
-	private int					installResult		= 200;
-	private boolean				installEnd			= false;
+	private volatile int		installResult		= 200;
+	private volatile boolean	installEnd			= false;
 	private static final String logPrefix			= "[sasManager.InstUploadServlet] ";
 
 	/**
@@ -497,7 +497,7 @@ public class InstUploadServlet extends HttpServlet {
 		.toString();
 	}
 
-	private void installApli(HttpServletResponse response, String productid, String destination,
+	private synchronized void installApli(HttpServletResponse response, String productid, String destination,
 			final String filepath, final boolean ovwrieFlag) {
 
 		// インストール実行
@@ -553,6 +553,7 @@ public class InstUploadServlet extends HttpServlet {
             final int timeoutSec = 900;
             int timeCount = 0;
             installEnd = false;
+            installResult = 200;
             // インストール先の物理メディア番号を取得
             int mediaNum = 0;
             if(destination != null){
