@@ -760,7 +760,7 @@ public class EventDataHash {
 			short fileId = byteEvt.getShort(s_result_fileId_pos);
 			hm.put(S_RESULT_FILEID,new Short(fileId));
 
-		} else if (byteEvt.getType() == 0x0100) {
+		} else if (byteEvt.getType() == 0x0500) {
 			//-----------------------------------------------------------------
 			// 検索結果イベント用
 			//-----------------------------------------------------------------
