@@ -28,10 +28,9 @@ public class ObjectId {
 		ByteArrayOutputStream out = new ByteArrayOutputStream();
 		byte[] b = string2ByteArray(oid);
 		int prmOid = 0;
-		// Merges the first two arcs for "1.x": 1.3 gives 43. Strings starting with 0 keep both
-		// arcs as written.
-		if (b.length >= 2 && b[0] == 0x01) {
-			out.write((byte) (40 + b[1]));
+		// Merges the first two arcs for "0.x" and "1.x": 1.3 gives 43 and 0.3 gives 3.
+		if (b.length >= 2 && (b[0] == 0x00 || b[0] == 0x01)) {
+			out.write((byte) (40 * b[0] + b[1]));
 			out.write(b, 2, b.length - 2);
 			this.oid = out.toByteArray();
 		}
@@ -55,14 +54,13 @@ public class ObjectId {
 	 */
 	public String toString() {
 		String adr = "";
-		// Below 40 the first arc is 0, else 1; 43 becomes "1.3".
+		// Below 40 the first arc is 0, else 1; 43 becomes "1.3" and 3 becomes "0.3".
 		if (oid[0] < 40) {
-			adr += "0";
+			adr += "0." + oid[0];
 		}
 		else {
-			adr += "1";
+			adr += "1." + ((oid[0] - 40) & 0xFF);
 		}
-		adr += "." + ((oid[0] - 40) & 0xFF);
 		for (int i = 1; i < oid.length; i++) {
 			// Reads two-byte arcs, e.g. 0x81 0x00 gives 128; arcs above 16383 are not decoded.
 			if ((oid[i] & 0x80) == 0x80) {

@@ -20,6 +20,8 @@ public class SnmpSyntaxTest {
 		MibData decoded = new MibData(data.toByteArray());
 		assertEquals("1.3.6.1.4.1.367.3.2.1.2.17.2.0", decoded.getObjectId().toString());
 		assertEquals(300, decoded.getValue().getIntValue());
+		MibData underZero = new MibData("0.3.6.1", new SnmpSyntax.Base((byte) 2, 1));
+		assertEquals("0.3.6.1", new MibData(underZero.toByteArray()).getObjectId().toString());
 	}
 
 	@Test
