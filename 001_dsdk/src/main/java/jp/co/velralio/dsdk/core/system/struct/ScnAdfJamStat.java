@@ -20,14 +20,13 @@ public class ScnAdfJamStat {
 	 */
 	public ByteArrayEvent makeByteArrayEvent(short type,short id) {
 		ByteArrayEvent event = new ByteArrayEvent(type,id,baLen);
-		event.setBitFieldGwmsg( 0, "gwmsg_RM_SCN_ADFJAM_STAT_t", "ScnAdfJamStat.Feed", Feed);
-        event.setBitFieldGwmsg( 0, "gwmsg_RM_SCN_ADFJAM_STAT_t", "ScnAdfJamStat.Exit", Exit);
-        event.setBitFieldGwmsg( 0, "gwmsg_RM_SCN_ADFJAM_STAT_t", "ScnAdfJamStat.Reverse", Reverse);
+		event.setBitFieldGwmsg( 0, "gwmsg_RM_SCN_ADFJAM_STAT_t", "ScnAdfJamStat.DfJamExist.Feed", Feed);
+        event.setBitFieldGwmsg( 0, "gwmsg_RM_SCN_ADFJAM_STAT_t", "ScnAdfJamStat.DfJamExist.Exit", Exit);
+        event.setBitFieldGwmsg( 0, "gwmsg_RM_SCN_ADFJAM_STAT_t", "ScnAdfJamStat.DfJamExist.Reverse", Reverse);
 		return event;
 	}
 	public ScnAdfJamStat(ByteArrayEvent event) {
-		// These read paths add a DfJamExist level that the write paths at lines 48 to 50 lack, so
-		// a round trip depends on both names resolving to the same bit field.
+		// The write paths above name the same DfJamExist bit fields, so a round trip keeps the flags.
 		Feed = event.getBitFieldGwmsg( 0, "gwmsg_RM_SCN_ADFJAM_STAT_t", "ScnAdfJamStat.DfJamExist.Feed");
         Exit = event.getBitFieldGwmsg( 0, "gwmsg_RM_SCN_ADFJAM_STAT_t", "ScnAdfJamStat.DfJamExist.Exit");
         Reverse = event.getBitFieldGwmsg( 0, "gwmsg_RM_SCN_ADFJAM_STAT_t", "ScnAdfJamStat.DfJamExist.Reverse");
