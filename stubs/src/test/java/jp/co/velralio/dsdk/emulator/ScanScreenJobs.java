@@ -26,6 +26,8 @@ class ScanScreenJobs {
 	 */
 	static void scanSettings() throws Exception {
 		ScanData data = new ScanData();
+		// new settings can be cleared before any request was made of them
+		data.clear();
 		data.setResolution(4);
 		data.setResolution(9);
 		data.setOrgType(3);

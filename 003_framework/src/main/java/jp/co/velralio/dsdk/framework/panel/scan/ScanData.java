@@ -226,9 +226,11 @@ public class ScanData implements Cloneable {
      * 情報を初期化する。<br>
      */
     public void clear() {
-        // scanAttr is null until getScanRequestAttribute has been called at least once, so this
-        // call requires that to have happened.
-        scanAttr.clear();
+        // scanAttr is null until getScanRequestAttribute has been called at least once, and then
+        // there is nothing to clear.
+        if (scanAttr != null) {
+            scanAttr.clear();
+        }
     }
 
     /**
