@@ -105,8 +105,8 @@ public class MemberPosition{
 			String tmp = null;
 			EmuFunction obj = null;
 			while( (tmp=bReader.readLine())!=null ){
-				// Empty lines and lines starting with "#" are skipped.
-				if( tmp.length()==0 || tmp.substring(0, 1).equals("#") ){
+				// Blank lines and lines starting with "#" are skipped.
+				if( tmp.trim().length()==0 || tmp.substring(0, 1).equals("#") ){
 					continue;
 				}
 
