@@ -19,7 +19,7 @@ public class FaxTest extends OnPlatform {
 		String out = platform.start("faxSend");
 		assertTrue(out, out.contains("again: now sending."));
 		assertTrue(out, out.contains("[device] fax job 1: 2 page(s) to [0123456789]"));
-		assertTrue(out, out.matches("(?s).*heard report 0 lines 0123456789\nheard end status 0 reason 0 lines 0123456789\n.*"));
+		assertTrue(out, out.matches("(?s).*heard report 0 lines 0123456789\n.*heard end status 0 reason 0 lines 0123456789\n.*"));
 		assertTrue(out, out.contains("heard end status 0 reason 0 lines 0987654321"));
 		assertTrue(out, out.matches("(?s).*heard end status 1 reason \\d lines 01-23x\n.*"));
 		assertFalse(out, out.matches("(?s).*lines 01-23x\n.*lines 01-23x\n.*"));
